@@ -18,7 +18,7 @@ public final class Gestes {
 
     /** identifiant d'un geste de ce mod. */
     public static ResourceLocation geste(String nom) {
-        return ResourceLocation.fromNamespaceAndPath("morefood_coffee", "gestes/" + nom);
+        return new ResourceLocation("morefood_coffee", "gestes/" + nom);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class Gestes {
         Runnable action = () -> {
             // The identity check drops the effect if the block entity was removed or replaced at
             // that position in the meantime.
-            if (monde.getBlockEntity(bloc.getBlockPos()) == bloc && changement.getAsLong() == avant) {
+            if (monde.m_7702_(bloc.m_58899_()) == bloc && changement.getAsLong() == avant) {
                 effet.run();
             }
         };

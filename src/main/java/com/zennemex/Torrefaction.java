@@ -87,7 +87,7 @@ public enum Torrefaction {
     }
 
     private static int melange(int a, int b, float t) {
-        t = Mth.clamp(t, 0f, 1f);
+        t = Mth.m_14036_(t, 0f, 1f);
         int r = 0;
         // This loop mixes all four bytes, alpha included. The mask keeps each rounded channel
         // inside its own byte.

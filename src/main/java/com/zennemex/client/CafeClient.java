@@ -2,24 +2,21 @@ package com.zennemex.client;
 
 import com.zennemex.Cafe;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.morecubic.port1201.RegisterClientExtensionsEvent;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
-import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
  * This class subscribes on the client side only, so none of these rendering classes are touched on
  * a dedicated server.
  */
-@EventBusSubscriber(modid = "morefood_coffee", value = Dist.CLIENT)
 public final class CafeClient {
     private CafeClient() {}
 
@@ -65,11 +62,11 @@ public final class CafeClient {
                 // The dispatcher and entity models are read from the running client when the
                 // renderer is first requested.
                 if (rendu == null) {
-                    var jeu = Minecraft.getInstance();
+                    var jeu = Minecraft.m_91087_();
                     rendu = new BlockEntityWithoutLevelRenderer(
-                            jeu.getBlockEntityRenderDispatcher(), jeu.getEntityModels()) {
+                            jeu.m_167982_(), jeu.m_167973_()) {
                         @Override
-                        public void renderByItem(ItemStack pile,
+                        public void m_108829_(ItemStack pile,
                                 ItemDisplayContext contexte,
                                 PoseStack pose,
                                 MultiBufferSource tampons,

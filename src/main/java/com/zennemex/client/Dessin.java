@@ -19,14 +19,14 @@ public final class Dessin {
     private Dessin() {}
 
     public static TextureAtlasSprite sprite(ResourceLocation id) {
-        return Minecraft.getInstance().getTextureAtlas(InventoryMenu.BLOCK_ATLAS).apply(id);
+        return Minecraft.m_91087_().m_91258_(InventoryMenu.f_39692_).apply(id);
     }
 
     /** rotation qui ramène la face en -Z (nord) du modèle sur la direction voulue. */
     public static float versLaFacade(Direction face) {
         // The 2D value is 0 for south, 1 for west, 2 for north and 3 for east. Adding 2 gives the
         // angles north 0°, east -90°, south -180° and west -270°.
-        return -((face.get2DDataValue() + 2) % 4) * 90f;
+        return -((face.m_122416_() + 2) % 4) * 90f;
     }
 
     public static void quad(VertexConsumer s, PoseStack.Pose repere, TextureAtlasSprite image,
@@ -34,12 +34,13 @@ public final class Dessin {
         for (int k = 0; k < 4; k++) {
             // Positions are in sixteenths of a block, so 8 becomes 0.5. Both p and uv need at
             // least four entries, sent in the given order.
-            s.addVertex(repere, p[k][0] / 16f, p[k][1] / 16f, p[k][2] / 16f)
-                    .setColor(couleur)
-                    .setUv(image.getU(uv[k][0]), image.getV(uv[k][1]))
-                    .setOverlay(OverlayTexture.NO_OVERLAY)
-                    .setLight(lumiere)
-                    .setNormal(repere, nx, ny, nz);
+            s.m_252986_(repere.m_252922_(), p[k][0] / 16f, p[k][1] / 16f, p[k][2] / 16f)
+                    .m_193479_(couleur)
+                    .m_7421_(image.m_118367_(uv[k][0] * 16), image.m_118393_(uv[k][1] * 16))
+                    .m_86008_(OverlayTexture.f_118083_)
+                    .m_85969_(lumiere)
+                    .m_252939_(repere.m_252943_(), nx, ny, nz)
+                    .m_5752_();
         }
     }
 
@@ -95,8 +96,8 @@ public final class Dessin {
             float a0 = 6.2831855f * i / cotes;
             float a1 = 6.2831855f * (i + 1) / cotes;
             float am = (a0 + a1) / 2f;
-            float c0 = Mth.cos(a0), s0 = Mth.sin(a0);
-            float c1 = Mth.cos(a1), s1 = Mth.sin(a1);
+            float c0 = Mth.m_14089_(a0), s0 = Mth.m_14031_(a0);
+            float c1 = Mth.m_14089_(a1), s1 = Mth.m_14031_(a1);
             float[][] uv = {
                     {(float) i / cotes, 0f},
                     {(float) (i + 1) / cotes, 0f},
@@ -110,8 +111,8 @@ public final class Dessin {
                             {x + c1 * r, y1, z + s1 * r},
                             {x + c1 * r, y0, z + s1 * r},
                             {x + c0 * r, y0, z + s0 * r}
-                    }, uv, Mth.cos(am), 0, Mth.sin(am), lumiere,
-                    ombre(couleur, 0.80f + 0.20f * Math.abs(Mth.cos(am)))); // faces tournées vers ±X plus claires
+                    }, uv, Mth.m_14089_(am), 0, Mth.m_14031_(am), lumiere,
+                    ombre(couleur, 0.80f + 0.20f * Math.abs(Mth.m_14089_(am)))); // faces tournées vers ±X plus claires
         }
         // The top disc is always drawn. The bottom disc is drawn only when fond is set, darkened
         // to 60%.
@@ -128,15 +129,15 @@ public final class Dessin {
         for (int i = 0; i < cotes; i++) {
             float a0 = 6.2831855f * i / cotes;
             float a1 = 6.2831855f * (i + 1) / cotes;
-            float[] p0 = {x + Mth.cos(a0) * r, y, z + Mth.sin(a0) * r};
-            float[] p1 = {x + Mth.cos(a1) * r, y, z + Mth.sin(a1) * r};
+            float[] p0 = {x + Mth.m_14089_(a0) * r, y, z + Mth.m_14031_(a0) * r};
+            float[] p1 = {x + Mth.m_14089_(a1) * r, y, z + Mth.m_14031_(a1) * r};
             float[] c = {x, y, z};
             // UV centrés sur le milieu de l'image
             float[][] uv = {
                     {0.5f, 0.5f},
-                    {.5f + Mth.cos(a1) / 2f, .5f + Mth.sin(a1) / 2f},
-                    {.5f + Mth.cos(a0) / 2f, .5f + Mth.sin(a0) / 2f},
-                    {.5f + Mth.cos(a0) / 2f, .5f + Mth.sin(a0) / 2f}
+                    {.5f + Mth.m_14089_(a1) / 2f, .5f + Mth.m_14031_(a1) / 2f},
+                    {.5f + Mth.m_14089_(a0) / 2f, .5f + Mth.m_14031_(a0) / 2f},
+                    {.5f + Mth.m_14089_(a0) / 2f, .5f + Mth.m_14031_(a0) / 2f}
             };
             if (haut) {
                 // Each slice is a triangle sent as a quad whose last vertex repeats. The order c,
@@ -164,7 +165,7 @@ public final class Dessin {
     public static int melange(int a, int b, float t) {
         // For example, a t of 0.5 between 0xFF000000 and 0xFFFFFFFF rounds 127.5 up to give
         // 0xFF808080.
-        t = Mth.clamp(t, 0f, 1f);
+        t = Mth.m_14036_(t, 0f, 1f);
         int o = 0;
         for (int d = 0; d <= 24; d += 8) {
             int ca = (a >> d) & 0xFF;

@@ -28,7 +28,7 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
     private static final float R = 4.4f;  // grand rayon
     private static final float APLATI = 0.95f; // aplatissement vertical
 
-    private static final ResourceLocation FEU = ResourceLocation.withDefaultNamespace("block/fire_0");
+    private static final ResourceLocation FEU = new ResourceLocation("block/fire_0");
 
     private static final int EAU = 0x70D8E8F0;   // eau vue à travers le verre
     private static final int VERRE = 0x40EEF6FA; // teinte du verre
@@ -37,24 +37,24 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
     }
 
     @Override
-    public void render(TheiereBlockEntity t, float partiel, PoseStack pose, MultiBufferSource tampons,
+    public void m_6922_(TheiereBlockEntity t, float partiel, PoseStack pose, MultiBufferSource tampons,
                        int lumiere, int recouvrement) {
-        Level monde = t.getLevel();
+        Level monde = t.m_58904_();
         // Without a level there is no game time to animate from, so nothing is drawn.
         if (monde == null) {
             return;
         }
         // The partial tick keeps animations smooth between game ticks.
-        float heure = monde.getGameTime() + partiel;
+        float heure = monde.m_46467_() + partiel;
 
-        pose.pushPose();
-        pose.translate(0.5f, 0f, 0.5f);
-        pose.mulPose(Axis.YP.rotationDegrees(
-                Dessin.versLaFacade((Direction) t.getBlockState().getValue(TheiereBlock.FACING))));
+        pose.m_85836_();
+        pose.m_252880_(0.5f, 0f, 0.5f);
+        pose.m_252781_(Axis.f_252436_.m_252977_(
+                Dessin.versLaFacade((Direction) t.m_58900_().m_61143_(TheiereBlock.FACING))));
 
-        VertexConsumer s = tampons.getBuffer(RenderType.cutout());
+        VertexConsumer s = tampons.m_6299_(RenderType.m_110463_());
         if (t.allume()) {
-            flamme(s, pose.last(), heure);
+            flamme(s, pose.m_85850_(), heure);
         }
         // At eau 4 the surface sits at 11.5, at eau 2 at about 8.26, and at eau 0 at 5.02.
         float niveau = t.eau() / 4f;
@@ -62,7 +62,7 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
 
         // Feuilles de thé en infusion dans l'eau
         if (t.the() != null && t.eau() > 0) {
-            feuilles(s, pose.last(), lumiere, t, heure, surface);
+            feuilles(s, pose.m_85850_(), lumiere, t, heure, surface);
         }
 
         // Service : filet versé par le bec pendant 30 ticks
@@ -71,17 +71,17 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
         // A debutService later than the current time gives a negative value, so nothing is poured.
         if (service >= 0 && service < 30) {
             // The alpha is forced opaque, since the stream is drawn in the cutout buffer.
-            versement(s, pose.last(), lumiere, couleurThe | 0xFF000000, service);
+            versement(s, pose.m_85850_(), lumiere, couleurThe | 0xFF000000, service);
         }
 
-        VertexConsumer v = tampons.getBuffer(RenderType.translucent());
+        VertexConsumer v = tampons.m_6299_(RenderType.m_110466_());
         if (t.eau() > 0) {
-            eau(v, pose.last(), lumiere, surface, couleurThe);
+            eau(v, pose.m_85850_(), lumiere, surface, couleurThe);
         }
         // The glass is emitted after the water into the same translucent buffer.
-        verre(v, pose.last(), lumiere);
+        verre(v, pose.m_85850_(), lumiere);
 
-        pose.popPose();
+        pose.m_85849_();
     }
 
     /** Couleur du contenu (ARGB) : eau claire, mélangée vers la teinte du thé vert ou noir. */
@@ -96,12 +96,12 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
     private static void flamme(VertexConsumer s, PoseStack.Pose repere, float heure) {
         TextureAtlasSprite feu = Dessin.sprite(FEU);
         // The flame height sways between 1.15 and 1.45.
-        float h = 1.3f + 0.15f * Mth.sin(heure * 0.9f);
+        float h = 1.3f + 0.15f * Mth.m_14031_(heure * 0.9f);
         for (int k = 0; k < 2; k++) {
             // There are two crossed quads, at 0° and 90°, each 0.9 wide.
             float a = k * ((float) Math.PI / 2);
-            float cx = Mth.cos(a) * 0.45f;
-            float cz = Mth.sin(a) * 0.45f;
+            float cx = Mth.m_14089_(a) * 0.45f;
+            float cz = Mth.m_14031_(a) * 0.45f;
             // 0xF000F0 is full brightness, so the flame ignores the surrounding light.
             Dessin.quadDouble(s, repere, feu, new float[][]{
                     {-cx, 1.8f + h, -cz}, {cx, 1.8f + h, cz},
@@ -127,22 +127,22 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
             float h = Dessin.hasard(k * 7L + 1);
             float h2 = Dessin.hasard(k * 11L + 3);
             // Les feuilles tombent : elles arrivent au-dessus de la surface puis descendent à leur place
-            float chute = Mth.clamp((age - k * 0.8f) / 30f, 0f, 1f);
+            float chute = Mth.m_14036_((age - k * 0.8f) / 30f, 0f, 1f);
             float a = h * (float) (Math.PI * 2) + heure * 0.01f * (0.5f + h2);
             // Rayon figé par feuille
-            float d = 3.0f * Mth.sqrt(h2);
-            float yRepos = fond + (surface - fond) * (0.15f + 0.6f * h) + Mth.sin(heure * 0.03f + k) * 0.3f;
+            float d = 3.0f * Mth.m_14116_(h2);
+            float yRepos = fond + (surface - fond) * (0.15f + 0.6f * h) + Mth.m_14031_(heure * 0.03f + k) * 0.3f;
             // The resting height is capped 0.3 under the surface so that settled leaves stay under
             // water.
-            float y = Mth.lerp(chute, surface + 3f, Math.min(yRepos, surface - 0.3f));
-            float x = Mth.cos(a) * d;
-            float z = Mth.sin(a) * d;
+            float y = Mth.m_14179_(chute, surface + 3f, Math.min(yRepos, surface - 0.3f));
+            float x = Mth.m_14089_(a) * d;
+            float z = Mth.m_14031_(a) * d;
             // At teinte 0 a leaf is 0.5 by 0.18, and at teinte 1 it is 1.1 by 0.5.
             float l = 0.5f + 0.6f * t.teinte();
             float e = 0.18f + 0.32f * t.teinte();
             float b = h2 * (float) (Math.PI * 2) + heure * 0.02f;
-            float cb = Mth.cos(b);
-            float sb = Mth.sin(b);
+            float cb = Mth.m_14089_(b);
+            float sb = Mth.m_14031_(b);
             Dessin.quadDouble(s, repere, image, new float[][]{
                     {x - cb * l - sb * e, y, z - sb * l + cb * e},
                     {x - cb * l + sb * e, y + 0.2f, z - sb * l - cb * e},
@@ -194,13 +194,13 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
 
     /** Vue d'objet : le bloc de la théière, puis son verre par-dessus. */
     static void objet(PoseStack pose, MultiBufferSource tampons, int lumiere, int recouvrement) {
-        BlockState etat = ((TheiereBlock) Cafe.THEIERE.get()).defaultBlockState();
-        Minecraft.getInstance().getBlockRenderer()
-                .renderSingleBlock(etat, pose, tampons, lumiere, recouvrement);
-        pose.pushPose();
-        pose.translate(0.5f, 0f, 0.5f);
-        verre(tampons.getBuffer(RenderType.translucent()), pose.last(), lumiere);
-        pose.popPose();
+        BlockState etat = ((TheiereBlock) Cafe.THEIERE.get()).m_49966_();
+        Minecraft.m_91087_().m_91289_()
+                .m_110912_(etat, pose, tampons, lumiere, recouvrement);
+        pose.m_85836_();
+        pose.m_252880_(0.5f, 0f, 0.5f);
+        verre(tampons.m_6299_(RenderType.m_110466_()), pose.m_85850_(), lumiere);
+        pose.m_85849_();
     }
 
     /** Récipient en verre : corps arrondi, couvercle, bec et anse. */
@@ -221,24 +221,24 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
                 float t0 = (float) (Math.PI * 2) * k / 8;
                 float t1 = (float) (Math.PI * 2) * (k + 1) / 8;
                 float[][] q = {
-                        {a[0], a[1] + Mth.cos(t0) * a[2], Mth.sin(t0) * a[2]},
-                        {a[0], a[1] + Mth.cos(t1) * a[2], Mth.sin(t1) * a[2]},
-                        {b[0], b[1] + Mth.cos(t1) * b[2], Mth.sin(t1) * b[2]},
-                        {b[0], b[1] + Mth.cos(t0) * b[2], Mth.sin(t0) * b[2]}};
+                        {a[0], a[1] + Mth.m_14089_(t0) * a[2], Mth.m_14031_(t0) * a[2]},
+                        {a[0], a[1] + Mth.m_14089_(t1) * a[2], Mth.m_14031_(t1) * a[2]},
+                        {b[0], b[1] + Mth.m_14089_(t1) * b[2], Mth.m_14031_(t1) * b[2]},
+                        {b[0], b[1] + Mth.m_14089_(t0) * b[2], Mth.m_14031_(t0) * b[2]}};
                 Dessin.quadDouble(v, repere, blanc, q, new float[][]{{0, 0}, {1, 0}, {1, 1}, {0, 1}},
-                        0, Mth.cos(t0), Mth.sin(t0), lumiere, VERRE);
+                        0, Mth.m_14089_(t0), Mth.m_14031_(t0), lumiere, VERRE);
             }
         }
         // Anse : petites boîtes le long d'un demi-cercle
         for (int i = 0; i < 8; i++) {
             // The angles run from −π/2 to π/2, a half circle of radius 2.6 on the +x side centred
             // at (4, CY).
-            float a0 = -Mth.HALF_PI + Mth.PI * i / 8;
-            float a1 = -Mth.HALF_PI + Mth.PI * (i + 1) / 8;
-            float x0 = 4.0f + Mth.cos(a0) * 2.6f;
-            float y0 = CY + Mth.sin(a0) * 2.6f;
-            float x1 = 4.0f + Mth.cos(a1) * 2.6f;
-            float y1 = CY + Mth.sin(a1) * 2.6f;
+            float a0 = -Mth.HALF_PI + Mth.f_13994_ * i / 8;
+            float a1 = -Mth.HALF_PI + Mth.f_13994_ * (i + 1) / 8;
+            float x0 = 4.0f + Mth.m_14089_(a0) * 2.6f;
+            float y0 = CY + Mth.m_14031_(a0) * 2.6f;
+            float x1 = 4.0f + Mth.m_14089_(a1) * 2.6f;
+            float y1 = CY + Mth.m_14031_(a1) * 2.6f;
             // The 0.3 padding makes neighbouring boxes overlap, so the handle has no gaps.
             Dessin.boite(v, repere, lumiere, blanc,
                     Math.min(x0, x1) - 0.3f, Math.min(y0, y1) - 0.3f, -0.35f,
@@ -249,8 +249,8 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
     /** Courbe du bec : u=0 côté corps, u=1 pointe. Retourne {x, y centre, rayon}. */
     private static float[] bec(float u) {
         // The hump 0.6u(1−u) lifts the middle of the spout by at most 0.15, at u = 0.5.
-        return new float[]{Mth.lerp(u, -3.4f, -6.4f), Mth.lerp(u, 6.6f, 10.6f) + 0.6f * u * (1 - u),
-                Mth.lerp(u, 0.9f, 0.4f)};
+        return new float[]{Mth.m_14179_(u, -3.4f, -6.4f), Mth.m_14179_(u, 6.6f, 10.6f) + 0.6f * u * (1 - u),
+                Mth.m_14179_(u, 0.9f, 0.4f)};
     }
 
     /** Rayon d'une théière aplatie à la hauteur donnée. */
@@ -259,7 +259,7 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
         // 4.18 the radius drops to zero.
         float dy = (y - CY) / APLATI;
         // 19.36 is R squared (4.4 × 4.4), so this equals rayonEn(y, R).
-        return Mth.sqrt(Math.max(0f, 19.36f - dy * dy));
+        return Mth.m_14116_(Math.max(0f, 19.36f - dy * dy));
     }
 
     /** Corps arrondi (coque d'ellipsoïde aplati) de y0 à y1. */
@@ -269,8 +269,8 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
         int cotes = 20;
         for (int j = 0; j < anneaux; j++) {
             // The rings are spaced evenly in height, not in angle.
-            float ya = Mth.lerp(j / (float) anneaux, y0, y1);
-            float yb = Mth.lerp((j + 1) / (float) anneaux, y0, y1);
+            float ya = Mth.m_14179_(j / (float) anneaux, y0, y1);
+            float yb = Mth.m_14179_((j + 1) / (float) anneaux, y0, y1);
             float ra = rayonEn(ya, r);
             float rb = rayonEn(yb, r);
             for (int i = 0; i < cotes; i++) {
@@ -278,19 +278,19 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
                 float a1 = (float) (Math.PI * 2) * (i + 1) / cotes;
                 float am = (a0 + a1) / 2;
                 float[][] q = {
-                        {Mth.cos(a0) * rb, yb, Mth.sin(a0) * rb},
-                        {Mth.cos(a1) * rb, yb, Mth.sin(a1) * rb},
-                        {Mth.cos(a1) * ra, ya, Mth.sin(a1) * ra},
-                        {Mth.cos(a0) * ra, ya, Mth.sin(a0) * ra}};
+                        {Mth.m_14089_(a0) * rb, yb, Mth.m_14031_(a0) * rb},
+                        {Mth.m_14089_(a1) * rb, yb, Mth.m_14031_(a1) * rb},
+                        {Mth.m_14089_(a1) * ra, ya, Mth.m_14031_(a1) * ra},
+                        {Mth.m_14089_(a0) * ra, ya, Mth.m_14031_(a0) * ra}};
                 // The normal is horizontal and ignores the slope of the ring.
                 Dessin.quad(v, repere, image, q, new float[][]{{0, 0}, {1, 0}, {1, 1}, {0, 1}},
-                        Mth.cos(am), 0, Mth.sin(am), lumiere, couleur);
+                        Mth.m_14089_(am), 0, Mth.m_14031_(am), lumiere, couleur);
             }
         }
     }
 
     private static float rayonEn(float y, float r) {
         float dy = (y - CY) / APLATI;
-        return Mth.sqrt(Math.max(0f, r * r - dy * dy));
+        return Mth.m_14116_(Math.max(0f, r * r - dy * dy));
     }
 }

@@ -358,7 +358,7 @@ public class TorrefacteurBlock extends MeubleBlock {
         } else if (avance < 0.5f) {
             cle = "brunit";
         } else if (avance < 0.92f) {
-            cle = Torrefaction.a(avance).cle();
+            cle = Torrefaction.niveau(avance).cle();
         } else {
             cle = "brule";
         }

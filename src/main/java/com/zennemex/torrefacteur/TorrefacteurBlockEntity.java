@@ -203,7 +203,7 @@ public class TorrefacteurBlockEntity extends BlockEntity {
         Lisible.Grain grain = tambour == 0 ? Lisible.Grain.VIDE
                 : avance >= 0.92f ? Lisible.Grain.BRULE
                 : avance < 0.5f ? Lisible.Grain.VERT
-                : switch (Torrefaction.a(avance)) {
+                : switch (Torrefaction.niveau(avance)) {
                     case BLOND -> Lisible.Grain.BLOND;
                     case MEDIUM -> Lisible.Grain.MEDIUM;
                     case CORSE -> Lisible.Grain.CORSE;
@@ -281,7 +281,7 @@ public class TorrefacteurBlockEntity extends BlockEntity {
      * n'en a aucune.
      */
     ItemStack prendre() {
-        Torrefaction t = Torrefaction.a(avanceBac);
+        Torrefaction t = Torrefaction.niveau(avanceBac);
         ItemStack rendu = new ItemStack(t == null ? Cafe.CAFE_BRULE.get() : t.grains(), bac);
         bac = 0;
         refroidi = 0f;     // le bac est vide : le suivant recommence à chaud
@@ -291,8 +291,8 @@ public class TorrefacteurBlockEntity extends BlockEntity {
 
     /** Contenu de la trémie, du tambour et du bac. */
     ItemStack[] contenu() {
-        Torrefaction t = Torrefaction.a(avance);
-        Torrefaction tb = Torrefaction.a(avanceBac);
+        Torrefaction t = Torrefaction.niveau(avance);
+        Torrefaction tb = Torrefaction.niveau(avanceBac);
         return new ItemStack[] {
                 new ItemStack(Cafe.CAFE_VERT.get(), tremie),
                 // avant le premier crac, le grain est encore vert

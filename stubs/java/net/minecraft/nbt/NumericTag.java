@@ -1,0 +1,51 @@
+// Stand-in (stubs/) of Minecraft 1.20.1's NumericTag: a number NBT value.
+package net.minecraft.nbt;
+
+public abstract class NumericTag implements Tag {
+
+    public abstract Number getAsNumber();
+
+    public long getAsLong() {
+        return getAsNumber().longValue();
+    }
+
+    public int getAsInt() {
+        return getAsNumber().intValue();
+    }
+
+    public short getAsShort() {
+        return getAsNumber().shortValue();
+    }
+
+    public byte getAsByte() {
+        return getAsNumber().byteValue();
+    }
+
+    public double getAsDouble() {
+        return getAsNumber().doubleValue();
+    }
+
+    public float getAsFloat() {
+        return getAsNumber().floatValue();
+    }
+
+    @Override
+    public Tag copy() {
+        return this; // numbers are immutable
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof NumericTag n && n.getId() == getId() && n.getAsNumber().equals(getAsNumber());
+    }
+
+    @Override
+    public int hashCode() {
+        return getAsNumber().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getAsString();
+    }
+}

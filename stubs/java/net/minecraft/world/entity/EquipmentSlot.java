@@ -1,0 +1,11 @@
+// Stand-in (stubs/) of Minecraft 1.20.1's EquipmentSlot: the hands and the armour slots.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND,
+    OFFHAND,
+    FEET,
+    LEGS,
+    CHEST,
+    HEAD
+}

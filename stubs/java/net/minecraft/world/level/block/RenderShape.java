@@ -1,0 +1,6 @@
+// Stand-in (stubs/) of Minecraft 1.20.1's RenderShape: how a block is drawn.
+package net.minecraft.world.level.block;
+
+public enum RenderShape {
+    INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
+}
