@@ -106,6 +106,7 @@ public final class ModLoader {
             FMLJavaModLoadingContext.setCurrent(null);
         }
         MODS.put(modId, context.getModEventBus());
+        System.out.println("[mods] loaded " + modId + " (" + type.getName() + ")");
     }
 
     private static void postToAll(java.util.function.Supplier<? extends Event> event) {

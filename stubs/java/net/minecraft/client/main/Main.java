@@ -56,6 +56,7 @@ public class Main {
         Language.load();
         Minecraft mc = new Minecraft(dossier);
         mc.m_91152_(new TitleScreen());
+        System.out.println("[client] title screen");
         if (quickPlay != null) {
             String nom = quickPlay;
             mc.runTick(() -> play(mc, nom));
