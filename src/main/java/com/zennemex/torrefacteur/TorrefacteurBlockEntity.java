@@ -199,7 +199,7 @@ public class TorrefacteurBlockEntity extends BlockEntity {
      */
     void lisible() {
         // The burnt and green cut-offs are checked first. Only the range from 0.5 up to 0.92 is
-        // passed to Torrefaction.a.
+        // passed to Torrefaction.niveau.
         Lisible.Grain grain = tambour == 0 ? Lisible.Grain.VIDE
                 : avance >= 0.92f ? Lisible.Grain.BRULE
                 : avance < 0.5f ? Lisible.Grain.VERT
