@@ -12,13 +12,13 @@ import java.util.concurrent.TimeUnit;
  * Lance le jeu comme ./jouer : le lanceur du jeu de remplacement dans son propre processus, le
  * dossier du jeu pour dossier courant, les lignes de console sur son entrée ; rend ce qu'il écrit.
  */
-final class Jeu {
+public final class Jeu {
 
     private Jeu() {
     }
 
     /** Les options -D… vont à la JVM, les autres au lanceur. */
-    static String jouer(Path dossier, List<String> options, String... lignes) throws IOException, InterruptedException {
+    public static String jouer(Path dossier, List<String> options, String... lignes) throws IOException, InterruptedException {
         Files.createDirectories(dossier);
         List<String> commande = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString()));
         options.stream().filter(o -> o.startsWith("-D")).forEach(commande::add);

@@ -18,12 +18,14 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -180,7 +182,7 @@ public class Main {
         return p.getName(etat.m_61143_(p));
     }
 
-    /** The server player's game mode, selected slot and every non-empty slot. */
+    /** The server player's game mode, selected slot and every non-empty slot with its tooltip. */
     private static void inventory(ServerPlayer joueur) {
         System.out.println("[inv] " + joueur.gameMode.getGameModeForPlayer().getName() + ", selected slot "
                 + joueur.m_150109_().f_35977_);
@@ -189,6 +191,10 @@ public class Main {
             if (pile.m_41619_()) continue;
             System.out.println("[inv] " + i + ": " + pile.m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(pile.m_41720_())
                     + (pile.m_41783_() == null ? "" : " " + pile.m_41783_()));
+            // its tooltip lines, as hovering the slot shows them
+            List<Component> aide = new ArrayList<>();
+            pile.m_41720_().m_7373_(pile, joueur.m_9236_(), aide, TooltipFlag.NORMAL);
+            for (Component ligne : aide) System.out.println("[inv]    " + ligne.getString());
         }
     }
 }
