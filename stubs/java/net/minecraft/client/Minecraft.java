@@ -150,6 +150,7 @@ public class Minecraft {
             singleplayerPlayer.m_150109_().f_35977_ = f_91074_.m_150109_().f_35977_;
             f_91074_.tick();
             f_91073_.tickBlockEntities();
+            f_91073_.animateTick(f_91074_.m_20183_());
         }
         MinecraftForge.EVENT_BUS.post(new ClientTickEvent.Post());
         if (f_91073_ != null) f_91073_.takeServerChanges();

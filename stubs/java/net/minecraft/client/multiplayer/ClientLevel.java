@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
     private final ServerLevel serverLevel;
@@ -32,6 +33,17 @@ public class ClientLevel extends Level {
     public void takeServerChanges() {
         copyTimeAndWeather();
         for (BlockPos pos : serverLevel.takeChanges()) takeBlock(pos);
+    }
+
+    /** animateTick: each block this level holds within 16 of the player shows its effects (smoke, steam, flames). */
+    public void animateTick(BlockPos centre) {
+        for (Map.Entry<BlockPos, BlockState> e : Map.copyOf(blocks).entrySet()) {
+            BlockPos pos = e.getKey();
+            if (Math.abs(pos.m_123341_() - centre.m_123341_()) <= 16 && Math.abs(pos.m_123342_() - centre.m_123342_()) <= 16
+                    && Math.abs(pos.m_123343_() - centre.m_123343_()) <= 16) {
+                e.getValue().m_60734_().m_214162_(e.getValue(), this, pos, f_46441_);
+            }
+        }
     }
 
     private void copyTimeAndWeather() {
