@@ -33,14 +33,6 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public char getChar() {
-        return code;
-    }
-
-    public boolean isColor() {
-        return color != null;
-    }
-
     /** RGB colour, null for a style. */
     public Integer getColor() {
         return color;

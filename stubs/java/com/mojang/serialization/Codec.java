@@ -3,11 +3,6 @@ package com.mojang.serialization;
 
 import java.util.function.Function;
 
-import net.minecraft.nbt.ByteTag;
-import net.minecraft.nbt.DoubleTag;
-import net.minecraft.nbt.FloatTag;
-import net.minecraft.nbt.IntTag;
-import net.minecraft.nbt.NumericTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
 
@@ -20,10 +15,6 @@ public interface Codec<A> {
     A decode(Tag tag);
 
     Codec<String> STRING = of(StringTag::valueOf, Tag::getAsString);
-    Codec<Integer> INT = of(IntTag::valueOf, t -> ((NumericTag) t).getAsInt());
-    Codec<Float> FLOAT = of(FloatTag::valueOf, t -> ((NumericTag) t).getAsFloat());
-    Codec<Double> DOUBLE = of(DoubleTag::valueOf, t -> ((NumericTag) t).getAsDouble());
-    Codec<Boolean> BOOL = of(b -> ByteTag.valueOf((byte) (b ? 1 : 0)), t -> ((NumericTag) t).getAsByte() != 0);
 
     static <A> Codec<A> of(Function<A, Tag> encoder, Function<Tag, A> decoder) {
         return new Codec<>() {

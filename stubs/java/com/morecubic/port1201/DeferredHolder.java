@@ -26,10 +26,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return ResourceKey.create(registryKey, id);
     }
 
-    public boolean isBound() {
-        return value != null || BuiltInRegistries.registry(registryKey).containsKey(id);
-    }
-
     /** The registered entry; fails before its registry was filled. */
     @Override
     @SuppressWarnings("unchecked")

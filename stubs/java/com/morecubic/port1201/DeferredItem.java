@@ -13,10 +13,6 @@ public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implem
         super(Registries.f_256913_, id);
     }
 
-    public ItemStack toStack() {
-        return new ItemStack(get());
-    }
-
     @Override
     public Item asItem() {
         return get();

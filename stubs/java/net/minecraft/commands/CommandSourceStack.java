@@ -39,17 +39,8 @@ public class CommandSourceStack {
         return server;
     }
 
-    public ServerLevel getLevel() {
-        return level;
-    }
-
     public Vec3 getPosition() {
         return position;
-    }
-
-    @Nullable
-    public Entity getEntity() {
-        return entity;
     }
 
     @Nullable

@@ -92,12 +92,6 @@ public class Registry<T> implements Iterable<T> {
             () -> new IllegalStateException("Missing key in " + key.location() + ": " + entryKey.location()));
     }
 
-    /** The registry holder of a registered value (a direct holder otherwise). */
-    public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> ref = byValue.get(value);
-        return ref != null ? ref : Holder.direct(value);
-    }
-
     /** The tag, if some data/<ns>/tags/<dir>/<path>.json names it on the classpath. */
     public Optional<HolderSet.Named<T>> m_203431_(TagKey<T> tag) {
         HolderSet.Named<T> set = loadTag(tag);

@@ -56,10 +56,6 @@ public class MinecraftServer {
         }
     }
 
-    public Path getWorldPath() {
-        return worldDir;
-    }
-
     public String getLevelName() {
         return levelName;
     }
@@ -89,19 +85,11 @@ public class MinecraftServer {
         return new CommandSourceStack(this, Vec3.ZERO, overworld, null);
     }
 
-    public Difficulty getDifficulty() {
-        return difficulty;
-    }
-
     /** Sets the difficulty unless it is locked (a forced change goes through). */
     public void m_129827_(Difficulty difficulty, boolean forced) {
         if (forced || !difficultyLocked) {
             this.difficulty = difficulty;
         }
-    }
-
-    public void setDifficultyLocked(boolean locked) {
-        this.difficultyLocked = locked;
     }
 
     public GameType getDefaultGameType() {

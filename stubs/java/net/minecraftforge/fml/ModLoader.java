@@ -83,15 +83,6 @@ public final class ModLoader {
         postToAll(RegisterClientExtensionsEvent::new);
     }
 
-    /** The ids of the loaded mods. */
-    public static synchronized Set<String> modIds() {
-        return new LinkedHashSet<>(MODS.keySet());
-    }
-
-    public static synchronized boolean isLoaded(String modId) {
-        return MODS.containsKey(modId);
-    }
-
     private static void construct(String modId, Class<?> type) {
         FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId);
         FMLJavaModLoadingContext.setCurrent(context);

@@ -16,14 +16,6 @@ public class GuiGraphics {
         this.height = height;
     }
 
-    public int guiWidth() {
-        return width;
-    }
-
-    public int guiHeight() {
-        return height;
-    }
-
     public List<Op> ops() {
         return ops;
     }

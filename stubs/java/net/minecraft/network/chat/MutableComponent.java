@@ -27,17 +27,9 @@ public class MutableComponent implements Component {
         return key;
     }
 
-    public Object[] getArgs() {
-        return args.clone();
-    }
-
     public MutableComponent m_130940_(ChatFormatting format) {
         styles.add(format);
         return this;
-    }
-
-    public List<ChatFormatting> getStyles() {
-        return Collections.unmodifiableList(styles);
     }
 
     public MutableComponent append(Component sibling) {
@@ -47,10 +39,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent append(String literal) {
         return append(Component.literal(literal));
-    }
-
-    public List<Component> getSiblings() {
-        return Collections.unmodifiableList(siblings);
     }
 
     @Override

@@ -76,10 +76,6 @@ public class ServerLevel extends Level {
         this.thundering = raining && thundering;
     }
 
-    public boolean isThundering() {
-        return thundering;
-    }
-
     /** Particles for the players near by (noted like the others); returns how many players saw them. */
     public int m_8767_(ParticleOptions particle, double x, double y, double z, int count,
                        double dx, double dy, double dz, double speed) {

@@ -153,10 +153,6 @@ public abstract class Entity {
         return removed;
     }
 
-    public boolean isAlive() {
-        return !removed;
-    }
-
     /** One game tick of the entity. */
     public abstract void tick();
 

@@ -69,10 +69,6 @@ public abstract class LivingEntity extends Entity {
         return Collections.unmodifiableCollection(activeEffects.values());
     }
 
-    public boolean hasEffect(MobEffect effect) {
-        return activeEffects.containsKey(effect);
-    }
-
     @Nullable
     public MobEffectInstance getEffect(MobEffect effect) {
         return activeEffects.get(effect);
@@ -86,10 +82,6 @@ public abstract class LivingEntity extends Entity {
             return true;
         }
         return present.update(effect);
-    }
-
-    public boolean removeEffect(MobEffect effect) {
-        return activeEffects.remove(effect) != null;
     }
 
     private void tickEffects() {
@@ -121,17 +113,8 @@ public abstract class LivingEntity extends Entity {
         return useItem;
     }
 
-    public InteractionHand getUsedItemHand() {
-        return usedItemHand;
-    }
-
     public int getUseItemRemainingTicks() {
         return useItemRemaining;
-    }
-
-    /** Ticks since the use started. */
-    public int getTicksUsingItem() {
-        return isUsingItem() ? useItem.getUseDuration() - useItemRemaining : 0;
     }
 
     public void stopUsingItem() {

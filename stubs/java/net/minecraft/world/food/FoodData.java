@@ -20,18 +20,6 @@ public class FoodData {
         return foodLevel < 20;
     }
 
-    public int getFoodLevel() {
-        return foodLevel;
-    }
-
-    public float getSaturationLevel() {
-        return saturationLevel;
-    }
-
-    public void setFoodLevel(int foodLevel) {
-        this.foodLevel = foodLevel;
-    }
-
     public void addAdditionalSaveData(CompoundTag tag) {
         tag.m_128405_("foodLevel", foodLevel);
         tag.m_128350_("foodSaturationLevel", saturationLevel);

@@ -72,10 +72,6 @@ public final class ItemStack {
         return m_41720_().m_41459_();
     }
 
-    public boolean isStackable() {
-        return m_41741_() > 1;
-    }
-
     /** Takes n (at most all) off this stack, into a new stack with the same tag. */
     public ItemStack split(int n) {
         int taken = Math.min(n, m_41613_());

@@ -123,10 +123,6 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return m_7731_(pos, state, 3);
-    }
-
     public boolean m_7471_(BlockPos pos, boolean isMoving) {
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3 | (isMoving ? 64 : 0));
     }
@@ -179,10 +175,6 @@ public abstract class Level implements BlockGetter {
     /** A block entity's data changed: the level needs saving. */
     public void blockEntityChanged(BlockPos pos) {
         unsaved = true;
-    }
-
-    public boolean isUnsaved() {
-        return unsaved;
     }
 
     /** Runs each block entity's ticker (as its block gives it for this level). */
@@ -379,13 +371,6 @@ public abstract class Level implements BlockGetter {
             while (effects.size() > EFFECTS_KEPT) {
                 effects.removeFirst();
             }
-        }
-    }
-
-    /** The last sounds, particles and events, oldest first. */
-    public List<String> recentEffects() {
-        synchronized (effects) {
-            return List.copyOf(effects);
         }
     }
 }

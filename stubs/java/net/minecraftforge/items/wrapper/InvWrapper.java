@@ -17,10 +17,6 @@ public class InvWrapper implements IItemHandler {
         this.inv = inv;
     }
 
-    public Container getInv() {
-        return inv;
-    }
-
     @Override
     public int getSlots() {
         return inv.getContainerSize();

@@ -27,10 +27,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Opened at this size: clears the widgets, then init. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;

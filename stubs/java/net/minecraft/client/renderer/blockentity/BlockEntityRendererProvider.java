@@ -28,17 +28,5 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
         public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() {
             return blockEntityRenderDispatcher;
         }
-
-        public BlockRenderDispatcher getBlockRenderDispatcher() {
-            return blockRenderDispatcher;
-        }
-
-        public EntityModelSet getModelSet() {
-            return modelSet;
-        }
-
-        public Font getFont() {
-            return font;
-        }
     }
 }

@@ -21,10 +21,6 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), tag == null ? null : tag.copy());
     }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
     /** The update tag, null when the block entity sent none. */
     public CompoundTag getTag() {
         return tag;

@@ -74,19 +74,6 @@ public class Inventory implements Container {
         return stack;
     }
 
-    /** Takes n items out of the slot. */
-    public ItemStack removeItem(int slot, int n) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || n <= 0) {
-            return ItemStack.f_41583_;
-        }
-        ItemStack taken = stack.split(n);
-        if (stack.m_41619_()) {
-            m_6836_(slot, ItemStack.f_41583_);
-        }
-        return taken;
-    }
-
     @Override
     public void m_6211_() {
         f_35974_.clear();
@@ -133,16 +120,6 @@ public class Inventory implements Container {
             return true;
         }
         return stack.m_41613_() < before;
-    }
-
-    /** Copies another inventory's slots and selection into this one. */
-    public void replaceWith(Inventory other) {
-        for (int slot = 0; slot < getContainerSize(); slot++) {
-            if (listOf(slot) != null) {
-                m_6836_(slot, other.m_8020_(slot).m_41777_());
-            }
-        }
-        f_35977_ = other.f_35977_;
     }
 
     /** The slots as a list of {Slot, id, Count, tag}. */

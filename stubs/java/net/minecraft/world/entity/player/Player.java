@@ -31,10 +31,6 @@ public abstract class Player extends LivingEntity {
         return abilities;
     }
 
-    public FoodData getFoodData() {
-        return foodData;
-    }
-
     public abstract boolean isSpectator();
 
     public abstract boolean isCreative();

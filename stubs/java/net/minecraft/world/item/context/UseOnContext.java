@@ -40,14 +40,6 @@ public class UseOnContext {
         return hitResult.getBlockPos();
     }
 
-    public Direction getClickedFace() {
-        return hitResult.getDirection();
-    }
-
-    public Vec3 getClickLocation() {
-        return hitResult.getLocation();
-    }
-
     public ItemStack m_43722_() {
         return itemStack;
     }
@@ -68,9 +60,5 @@ public class UseOnContext {
     /** The horizontal direction the player looks to (north without a player). */
     public Direction m_8125_() {
         return player == null ? Direction.NORTH : Direction.fromYRot(player.getYRot());
-    }
-
-    public boolean isSecondaryUseActive() {
-        return player != null && player.m_6144_();
     }
 }

@@ -16,20 +16,8 @@ import net.minecraft.world.level.Level;
 public class RecipeManager {
     private final Map<ResourceLocation, Recipe<?>> byId = new LinkedHashMap<>();
 
-    /** Replaces the known recipes. */
-    public void replaceRecipes(Iterable<Recipe<?>> recipes) {
-        byId.clear();
-        for (Recipe<?> recipe : recipes) {
-            byId.put(recipe.getId(), recipe);
-        }
-    }
-
     public Collection<Recipe<?>> getRecipes() {
         return Collections.unmodifiableCollection(byId.values());
-    }
-
-    public Optional<? extends Recipe<?>> byKey(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id));
     }
 
     @SuppressWarnings("unchecked")

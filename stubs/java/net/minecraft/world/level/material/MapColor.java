@@ -23,9 +23,4 @@ public final class MapColor {
     public static final MapColor f_283927_ = new MapColor(29, 0x1A1A1A);       // COLOR_BLACK
     public static final MapColor TERRACOTTA_WHITE = new MapColor(36, 0xD0B0A0);
     public static final MapColor PODZOL = new MapColor(34, 0x7A5A38);
-
-    /** The colour as 0xRRGGBB. */
-    public int rgb() {
-        return col;
-    }
 }

@@ -9,10 +9,6 @@ import net.minecraft.network.chat.Component;
 public class ToastComponent {
     private final List<Component> toasts = new ArrayList<>();
 
-    public void addToast(Component toast) {
-        toasts.add(toast);
-    }
-
     public List<Component> toasts() {
         return toasts;
     }

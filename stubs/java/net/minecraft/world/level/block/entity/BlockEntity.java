@@ -36,10 +36,6 @@ public class BlockEntity {
         this.f_58857_ = level;
     }
 
-    public boolean hasLevel() {
-        return f_58857_ != null;
-    }
-
     public BlockPos m_58899_() {
         return f_58858_;
     }
@@ -86,17 +82,6 @@ public class BlockEntity {
         tag.m_128405_("y", f_58858_.m_123342_());
         tag.m_128405_("z", f_58858_.m_123343_());
         return tag;
-    }
-
-    /** A block entity made from saved data (its type named by "id"); null if the type is unknown. */
-    public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag) {
-        BlockEntityType<?> type = BuiltInRegistries.BLOCK_ENTITY_TYPE.m_7745_(new ResourceLocation(tag.m_128461_("id")));
-        if (type == null) {
-            return null;
-        }
-        BlockEntity be = type.create(pos, state);
-        be.m_142466_(tag);
-        return be;
     }
 
     /** What the client gets of the entity with its chunk: nothing by default. */

@@ -89,16 +89,8 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return owner.m_5940_(this, level, pos, context);
     }
 
-    public RenderShape getRenderShape() {
-        return owner.m_7514_(this);
-    }
-
     public int getLightEmission() {
         return owner.properties().lightEmission.applyAsInt(this);
-    }
-
-    public MapColor getMapColor() {
-        return owner.properties().mapColor;
     }
 
     public SoundType getSoundType() {

@@ -22,10 +22,6 @@ public class StateDefinition<O, S> {
         this.factory = factory;
     }
 
-    public Collection<Property<?>> getProperties() {
-        return properties.values();
-    }
-
     public Property<?> getProperty(String name) {
         return properties.get(name);
     }
@@ -37,28 +33,6 @@ public class StateDefinition<O, S> {
             values.put(p, p.getPossibleValues().iterator().next());
         }
         return state(values);
-    }
-
-    /** Every state, one per combination of values. */
-    public List<S> getPossibleStates() {
-        List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
-        combos.add(new LinkedHashMap<>());
-        for (Property<?> p : properties.values()) {
-            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<Property<?>, Comparable<?>> c : combos) {
-                for (Comparable<?> v : p.getPossibleValues()) {
-                    Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(c);
-                    m.put(p, v);
-                    next.add(m);
-                }
-            }
-            combos = next;
-        }
-        List<S> all = new ArrayList<>();
-        for (Map<Property<?>, Comparable<?>> c : combos) {
-            all.add(state(c));
-        }
-        return all;
     }
 
     /** The one state with these values (made on first use). */

@@ -20,10 +20,6 @@ public abstract class StateHolder<O, S> {
         this.definition = definition;
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     public Collection<Property<?>> m_61147_() {
         return values.keySet();
     }
