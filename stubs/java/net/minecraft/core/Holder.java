@@ -11,10 +11,6 @@ public interface Holder<T> {
     /** Whether the held value is in the tag (false for a value held outside a registry). */
     boolean is(TagKey<T> tag);
 
-    static <T> Holder<T> direct(T value) {
-        return new Direct<>(value);
-    }
-
     /** A value held directly, outside any registry. */
     record Direct<T>(T value) implements Holder<T> {
         @Override
