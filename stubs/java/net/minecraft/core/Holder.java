@@ -8,21 +8,8 @@ public interface Holder<T> {
 
     T m_203334_();
 
-    /** Whether the held value is in the tag (false for a value held outside a registry). */
+    /** Whether the held value is in the tag. */
     boolean is(TagKey<T> tag);
-
-    /** A value held directly, outside any registry. */
-    record Direct<T>(T value) implements Holder<T> {
-        @Override
-        public T m_203334_() {
-            return value;
-        }
-
-        @Override
-        public boolean is(TagKey<T> tag) {
-            return false;
-        }
-    }
 
     /** A registry entry: its key and value. */
     final class Reference<T> implements Holder<T> {
