@@ -63,6 +63,18 @@ class ClientTest {
     }
 
     @Test
+    void laMachineMontreLaTasseSurSaGrille(@TempDir Path dossier) throws Exception {
+        String ici = " 0 -60 4";
+        Jeu.jouer(dossier, List.of(), "play w", "/give morefood_coffee:machine", "/give morefood_coffee:porte_filtre_tasse",
+                "/give minecraft:water_bucket", "/give morefood_coffee:tasse", "use 0 -61 4", "slot 1", "use" + ici,
+                "wait 11", "slot 2", "use" + ici, "wait 200", "slot 8", "shot vide", "slot 3", "use" + ici, "wait 11",
+                "slot 8", "use" + ici, "wait 100", "shot espresso", "quit");
+        Path photos = dossier.resolve("screenshots");
+        // sans modèle vide, la boîte du bloc cacherait la tasse posée sur la grille
+        assertTrue(differe(photos.resolve("vide.png"), photos.resolve("espresso.png"), 400, 350, 460, 400));
+    }
+
+    @Test
     void lesEssaisVontAuBoutPuisArretentLeJeu(@TempDir Path dossier) throws Exception {
         String sortie = Jeu.jouer(dossier, List.of("-Dmorefood_coffee.essai=sechoir,inconnu,gestes,recettes"), "play w");
         contient(sortie, "[essai] sac apres le sechoir : 16 the_noir", "16 cafe_vert\n", "[essai] essai inconnu : inconnu",

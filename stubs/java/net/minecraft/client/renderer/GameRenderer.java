@@ -1,7 +1,11 @@
 // Stand-in (stubs/) of Minecraft 1.20.1's GameRenderer: the camera, and the quads of one frame (blocks, block entities, hand).
 package net.minecraft.client.renderer;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonObject;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -15,6 +19,7 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -24,6 +29,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -37,6 +43,7 @@ public class GameRenderer {
 
     private final Minecraft minecraft;
     private final Camera mainCamera = new Camera();
+    private final Map<Item, Boolean> entites = new HashMap<>();
 
     public GameRenderer(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -93,7 +100,7 @@ public class GameRenderer {
         pose.m_85841_(0.5F, 0.5F, 0.5F);
         pose.m_252880_(-0.5F, 0.0F, -0.5F);
         var renderer = IClientItemExtensions.of(stack.m_41720_()).getCustomRenderer();
-        if (renderer != null) {
+        if (renderer != null && builtinEntity(stack.m_41720_())) {
             renderer.m_108829_(stack, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, pose, buffers, light, OverlayTexture.f_118083_);
         } else if (stack.m_41720_() instanceof BlockItem item) {
             pose.m_85841_(0.6F, 0.6F, 0.6F);
@@ -101,6 +108,16 @@ public class GameRenderer {
         } else {
             flatItem(stack, pose, buffers, light);
         }
+    }
+
+    /** Forge calls an item's custom renderer only when its model (assets/ns/models/item/path.json) has the parent builtin/entity. */
+    private boolean builtinEntity(Item item) {
+        return entites.computeIfAbsent(item, i -> {
+            ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(i);
+            JsonObject modele = BlockRenderDispatcher.readJson("assets/" + id.m_135827_() + "/models/item/" + id.m_135815_() + ".json");
+            return modele != null && modele.has("parent")
+                    && new ResourceLocation(modele.get("parent").getAsString()).equals(new ResourceLocation("builtin/entity"));
+        });
     }
 
     /** An item without a model of its own: its ns:item/path texture on an upright square, both faces. */

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) of Minecraft 1.20.1's BlockRenderDispatcher: draws a block's shape as flat textured boxes.
+// Stand-in (stubs/) of Minecraft 1.20.1's BlockRenderDispatcher: draws a block's model, or its shape, as flat textured boxes.
 package net.minecraft.client.renderer.block;
 
 import java.io.InputStream;
@@ -7,8 +7,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,6 +33,7 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 
@@ -39,6 +43,7 @@ public class BlockRenderDispatcher {
 
     private final TextureAtlas atlas;
     private final Map<Block, TextureAtlasSprite[]> sprites = new HashMap<>();
+    private final Map<BlockState, Optional<List<AABB>>> modeles = new HashMap<>();
 
     public BlockRenderDispatcher(TextureAtlas atlas) {
         this.atlas = atlas;
@@ -77,13 +82,53 @@ public class BlockRenderDispatcher {
         TextureAtlasSprite[] faces = sprites.computeIfAbsent(state.m_60734_(), this::faceSprites);
         VertexConsumer out = buffers.m_6299_(RenderType.m_110463_());
         Matrix4f m = pose.m_85850_().m_252922_();
-        for (AABB b : boxes(state, level, pos)) {
+        for (AABB b : modeles.computeIfAbsent(state, this::modelBoxes).orElseGet(() -> boxes(state, level, pos))) {
             for (Direction d : Direction.values()) {
                 if (level != null && hidden(b, d, level, pos)) continue;
                 face(out, m, faces[d.ordinal()], d, (float) b.minX, (float) b.minY, (float) b.minZ,
                         (float) b.maxX, (float) b.maxY, (float) b.maxZ, SHADE[d.ordinal()], light, overlay);
             }
         }
+    }
+
+    /**
+     * The elements (boxes) of the model that the block's blockstate file (assets/ns/blockstates/path.json) names
+     * for this state: the first variant whose "prop=value,…" key the state matches. Empty without that file:
+     * the block's shape is drawn instead.
+     */
+    private Optional<List<AABB>> modelBoxes(BlockState state) {
+        ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(state.m_60734_());
+        JsonObject etats = readJson("assets/" + id.m_135827_() + "/blockstates/" + id.m_135815_() + ".json");
+        if (etats == null) return Optional.empty();
+        List<AABB> boxes = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> variante : etats.getAsJsonObject("variants").entrySet()) {
+            if (!matches(state, variante.getKey())) continue;
+            JsonElement v = variante.getValue();
+            ResourceLocation nom = new ResourceLocation((v.isJsonArray() ? v.getAsJsonArray().get(0) : v)
+                    .getAsJsonObject().get("model").getAsString());
+            JsonObject modele = readJson("assets/" + nom.m_135827_() + "/models/" + nom.m_135815_() + ".json");
+            if (modele != null && modele.has("elements")) {
+                for (JsonElement e : modele.getAsJsonArray("elements")) {
+                    var de = e.getAsJsonObject().getAsJsonArray("from");
+                    var a = e.getAsJsonObject().getAsJsonArray("to");
+                    boxes.add(new AABB(de.get(0).getAsDouble() / 16, de.get(1).getAsDouble() / 16, de.get(2).getAsDouble() / 16,
+                            a.get(0).getAsDouble() / 16, a.get(1).getAsDouble() / 16, a.get(2).getAsDouble() / 16));
+                }
+            }
+            break;
+        }
+        return Optional.of(boxes);
+    }
+
+    /** Whether the state has each property value of a variant key ("" fits every state). */
+    private static boolean matches(BlockState state, String cle) {
+        Set<String> valeurs = new HashSet<>(List.of(""));
+        for (Property<?> p : state.m_61147_()) valeurs.add(p.m_61708_() + "=" + valueName(state, p));
+        return valeurs.containsAll(List.of(cle.split(",")));
+    }
+
+    private static <T extends Comparable<T>> String valueName(BlockState state, Property<T> p) {
+        return p.getName(state.m_61143_(p));
     }
 
     /** A box face lying on the block's boundary, against a full cube, is not seen. */
@@ -173,18 +218,10 @@ public class BlockRenderDispatcher {
     /** The "textures" of the block's model, with #references resolved; empty without a model. */
     private static Map<String, String> modelTextures(ResourceLocation id) {
         Map<String, String> textures = new HashMap<>();
-        String chemin = "assets/" + id.m_135827_() + "/models/block/" + id.m_135815_() + ".json";
-        ClassLoader chargeur = Thread.currentThread().getContextClassLoader();
-        URL url = (chargeur == null ? BlockRenderDispatcher.class.getClassLoader() : chargeur).getResource(chemin);
-        if (url == null) return textures;
-        try (InputStream in = url.openStream()) {
-            JsonElement json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            if (json.isJsonObject() && json.getAsJsonObject().has("textures")) {
-                JsonObject t = json.getAsJsonObject().getAsJsonObject("textures");
-                for (String cle : t.keySet()) textures.put(cle, t.get(cle).getAsString());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("unreadable block model " + chemin, e);
+        JsonObject json = readJson("assets/" + id.m_135827_() + "/models/block/" + id.m_135815_() + ".json");
+        if (json != null && json.has("textures")) {
+            JsonObject t = json.getAsJsonObject("textures");
+            for (String cle : t.keySet()) textures.put(cle, t.get(cle).getAsString());
         }
         // #name refers to another entry
         for (int tour = 0; tour < 4; tour++) {
@@ -192,5 +229,17 @@ public class BlockRenderDispatcher {
         }
         textures.values().removeIf(v -> v.startsWith("#"));
         return textures;
+    }
+
+    /** A JSON object on the classpath (assets/… or data/…), null when absent. */
+    public static JsonObject readJson(String chemin) {
+        ClassLoader chargeur = Thread.currentThread().getContextClassLoader();
+        URL url = (chargeur == null ? BlockRenderDispatcher.class.getClassLoader() : chargeur).getResource(chemin);
+        if (url == null) return null;
+        try (InputStream in = url.openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("unreadable " + chemin, e);
+        }
     }
 }
