@@ -8,12 +8,12 @@ import com.morecubic.port1201.DeferredRegister;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -55,14 +55,14 @@ class ChargementTest {
     }
 
     @Test
-    void longletSuitLOrdreDeCafe() {
-        CreativeModeTab onglet = BuiltInRegistries.CREATIVE_MODE_TAB.m_7745_(id("morefood_coffee"));
-        onglet.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
+    void lesOngletsMontrentLeTableauEtSuiventLOrdreDeCafe(@TempDir Path dossier) throws Exception {
+        String sortie = Jeu.jouer(dossier, List.of(), "play w", "tabs", "quit");
+        assertTrue(sortie.contains("[tabs] minecraft:op_blocks: Operator Utilities\n[tabs]    1 minecraft:painting "
+                + "{EntityTag:{variant:\"morefood_coffee:menu_cafe\"}} 32×48\n"), sortie);
         List<String> vus = new ArrayList<>();
-        for (ItemStack pile : onglet.getDisplayItems()) {
-            Torrefaction grain = com.morecubic.port1201.Composants.get(pile, Composants.TORREFACTION.get());
-            vus.add(BuiltInRegistries.f_257033_.m_7981_(pile.m_41720_()).m_135815_() + (grain == null ? "" : "/" + grain.cle()));
-        }
+        Matcher m = Pattern.compile("\\[tabs] {4}1 morefood_coffee:(\\w+)(?: \\{morefood_coffee:torrefaction:\"(\\w+)\")?")
+                .matcher(sortie.substring(sortie.indexOf("[tabs] morefood_coffee:morefood_coffee: MoreFood Coffee")));
+        while (m.find()) vus.add(m.group(1) + (m.group(2) == null ? "" : "/" + m.group(2).toLowerCase()));
         assertEquals(List.of("carnet", "sechoir", "cafe_vert", "the_vert", "the_noir", "torrefacteur", "cafe_blond",
                 "cafe_medium", "cafe_corse", "cafe_brule", "moulin", "porte_filtre", "machine", "marc", "tasse", "pichet",
                 "pichet_lait", "pichet_chocolat", "espresso/blond", "espresso/medium", "espresso/corse", "allonge/medium",

@@ -4,9 +4,6 @@ import static com.zennemex.Outils.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
-import java.util.List;
-
-import net.minecraft.server.level.ServerLevel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -66,13 +63,11 @@ class EspressoTest {
     }
 
     @Test
-    void laMachineSeLitAuComparateurEtRendSonContenuALaCasse(@TempDir Path d) {
-        ServerLevel m = monde(d);
-        m.m_7731_(pos(0, 0), bloc("machine").m_49966_(), 3);
-        m.m_7702_(pos(0, 0)).m_142466_(nbt("eau", 16, "filtre", "MARC", "grain_filtre", "BLOND", "tasse", 1,
-                "grain_tasse", "BLOND"));
-        assertEquals(15, bloc("machine").m_6782_(m.m_8055_(pos(0, 0)), m, pos(0, 0)));
-        m.m_46961_(pos(0, 0), true);
-        assertEquals(List.of("1 machine", "1 porte_filtre_marc", "1 espresso"), tombes(m));
+    void laMachineSeLitAuComparateurEtRendSonContenuALaCasse(@TempDir Path d) throws Exception {
+        String s = jouer(d, donner("machine", "porte_filtre_tasse", "minecraft:water_bucket", "tasse"), "use 0 -61 2",
+                "slot 1", g("use" + ICI), "slot 2", g("use" + ICI), "show" + ICI, "wait 200", "slot 3", g("use" + ICI),
+                "slot 8", g("use" + ICI), "wait 120", "break" + ICI, "show" + ICI);
+        voit(s, "{eau:16,", "} comparator 15\n", "[break] 0 -60 2: 1 morefood_coffee:porte_filtre_marc, 1 morefood_coffee:espresso {",
+                "}}, 1 morefood_coffee:machine\n", "[show] 0 -60 2 minecraft:air");
     }
 }

@@ -44,7 +44,7 @@ class SechoirTest {
         ServerLevel m = monde(d);
         SechoirBlockEntity pluie = tablette(m, 0, "CAFE", 0.5f), ombre = tablette(m, 2, "CAFE", 0.5f),
                 the = tablette(m, 4, "THE", 2.49f);
-        m.m_7731_(pos(2, 0).m_7494_().m_7494_(), Blocks.f_50470_.m_49966_(), 3);
+        m.m_7731_(pos(2, 0).m_7494_(), Blocks.f_50470_.m_49966_(), 3);
         m.setRaining(true);
         for (int i = 0; i < 100; i++) m.tick();
         assertEquals(List.of(0.5f, 0.5f, 2.5f), List.of(pluie.avance(), ombre.avance(), the.avance()));

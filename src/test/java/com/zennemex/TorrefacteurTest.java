@@ -27,11 +27,13 @@ class TorrefacteurTest {
                 "use 0 -61 2", "show" + PARTIE, "slot 8", "use" + ICI, "slot 1", g(2, "use" + ICI),
                 "slot 2", g(2, "use" + ICI), "slot 3", "use" + ICI, "show" + ICI, "slot 8", "wait 330",
                 g("use" + ICI), g("use" + ICI), "wait 880", "sneak on", g("use" + ICI), "sneak off",
-                "use" + PARTIE, "wait 260", g("use" + PARTIE), "inv", "wait 1800", "show" + ICI);
+                "use" + PARTIE, "wait 260", g("use" + PARTIE), "inv", "wait 1800", "show" + ICI, "break" + PARTIE,
+                "show" + ICI, "show" + PARTIE);
         voit(s, "partie[facing=east]", "Heat 20°, fuel 0 s, hopper 0",
                 "torrefacteur[facing=north,lit=true,foyer=true,chaud=false,tremie=true,grain=vide,bac=vide] {combustible:3199",
                 "Roast: green, ", "Unloaded: blond", "The beans are still too hot.", ": 8 morefood_coffee:cafe_blond",
-                "torrefacteur[facing=north,lit=false", "{combustible:0,");
+                "torrefacteur[facing=north,lit=false", "{combustible:0,", "[break] -1 -60 2: 1 morefood_coffee:torrefacteur\n",
+                "[show] 0 -60 2 minecraft:air", "[show] -1 -60 2 minecraft:air");
     }
 
     @Test

@@ -20,10 +20,15 @@ import net.minecraft.locale.Language;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Bootstrap;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.decoration.PaintingVariant;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.GameRules;
@@ -146,6 +151,8 @@ public class Main {
                 }
             }
             case "show" -> show(mc, new BlockPos(Integer.parseInt(mots[1]), Integer.parseInt(mots[2]), Integer.parseInt(mots[3])));
+            case "break" -> breakBlock(joueur, new BlockPos(Integer.parseInt(mots[1]), Integer.parseInt(mots[2]), Integer.parseInt(mots[3])));
+            case "tabs" -> tabs();
             case "inv" -> inventory(joueur);
             default -> System.out.println("[console] unknown: " + line);
         }
@@ -175,7 +182,45 @@ public class Main {
             CompoundTag nbt = be.m_187482_();
             s.append(' ').append(nbt);
         }
+        if (etat.hasAnalogOutputSignal()) s.append(" comparator ").append(etat.m_60674_(monde, pos));
         System.out.println(s);
+    }
+
+    /** The server player breaks the block at pos; then what fell, in the order it fell. */
+    private static void breakBlock(ServerPlayer joueur, BlockPos pos) {
+        Level monde = joueur.m_9236_();
+        List<Entity> avant = new ArrayList<>(monde.getEntities());
+        boolean casse = joueur.gameMode.destroyBlock(pos);
+        List<String> tombes = new ArrayList<>();
+        for (Entity e : monde.getEntities()) {
+            if (e instanceof ItemEntity objet && !avant.contains(e)) tombes.add(pile(objet.m_32055_()));
+        }
+        System.out.println("[break] " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + ": "
+                + (!casse ? "nothing to break" : tombes.isEmpty() ? "nothing fell" : String.join(", ", tombes)));
+    }
+
+    /**
+     * Each creative tab, its title then its items in order, as its builder makes them; operator items are shown,
+     * the world allowing commands.
+     */
+    private static void tabs() {
+        for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
+            CreativeModeTab onglet = BuiltInRegistries.CREATIVE_MODE_TAB.m_7745_(id);
+            onglet.buildContents(new CreativeModeTab.ItemDisplayParameters(true));
+            System.out.println("[tabs] " + id + ": " + onglet.getDisplayName().getString());
+            for (ItemStack pile : onglet.getDisplayItems()) {
+                String variante = pile.m_41783_() == null ? "" : pile.m_41783_().getCompound("EntityTag").m_128461_("variant");
+                PaintingVariant tableau = BuiltInRegistries.PAINTING_VARIANT.m_7745_(variante.isEmpty() ? null : new ResourceLocation(variante));
+                System.out.println("[tabs]    " + pile(pile)
+                        + (tableau == null ? "" : " " + tableau.getWidth() + "×" + tableau.getHeight()));
+            }
+        }
+    }
+
+    /** "count id {tag}". */
+    private static String pile(ItemStack pile) {
+        return pile.m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(pile.m_41720_())
+                + (pile.m_41783_() == null ? "" : " " + pile.m_41783_());
     }
 
     private static <T extends Comparable<T>> String valeur(BlockState etat, Property<T> p) {
@@ -189,8 +234,7 @@ public class Main {
         for (int i = 0; i < joueur.m_150109_().f_35974_.size(); i++) {
             ItemStack pile = joueur.m_150109_().f_35974_.get(i);
             if (pile.m_41619_()) continue;
-            System.out.println("[inv] " + i + ": " + pile.m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(pile.m_41720_())
-                    + (pile.m_41783_() == null ? "" : " " + pile.m_41783_()));
+            System.out.println("[inv] " + i + ": " + pile(pile));
             // its tooltip lines, as hovering the slot shows them
             List<Component> aide = new ArrayList<>();
             pile.m_41720_().m_7373_(pile, joueur.m_9236_(), aide, TooltipFlag.NORMAL);

@@ -1,6 +1,7 @@
 // Stand-in (stubs/) of Minecraft 1.20.1's ServerPlayerGameMode: a player's game mode and the game's click rules.
 package net.minecraft.server.level;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -9,6 +10,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -40,6 +43,24 @@ public class ServerPlayerGameMode {
         gameModeForPlayer = type;
         type.updatePlayerAbilities(player.m_150110_());
         return true;
+    }
+
+    /**
+     * destroyBlock: the player breaks the block as in 1.20.1: the block's playerWillDestroy, its removal (the old
+     * block's onRemove), then, unless in creative, its loot. A spectator breaks nothing.
+     */
+    public boolean destroyBlock(BlockPos pos) {
+        Level level = player.m_9236_();
+        BlockState state = level.m_8055_(pos);
+        if (state.isAir() || player.isSpectator()) {
+            return false;
+        }
+        state.m_60734_().playerWillDestroy(level, pos, state, player);
+        boolean removed = level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+        if (removed && !isCreative()) {
+            Block.dropResources(state, level, pos);
+        }
+        return removed;
     }
 
     /**

@@ -25,6 +25,10 @@ public class CreativeModeTab {
         this.tabsBefore = List.copyOf(builder.tabsBefore);
     }
 
+    public Component getDisplayName() {
+        return displayName;
+    }
+
     /** Forge's builder of a mod tab. */
     public static Builder builder() {
         return new Builder();

@@ -21,12 +21,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.Containers;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -133,12 +129,8 @@ public abstract class Level implements BlockGetter {
         if (state.isAir()) {
             return false;
         }
-        if (drop && !f_46443_ && state.m_60734_().properties().hasLoot()) {
-            Item item = state.m_60734_().asItem();
-            if (item != Items.f_41852_) {
-                Containers.m_18992_(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
-                    new ItemStack(item));
-            }
+        if (drop) {
+            Block.dropResources(state, this, pos);
         }
         addEffect("break " + state + " @ " + pos.m_123344_());
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
@@ -218,17 +210,17 @@ public abstract class Level implements BlockGetter {
 
     // -- sky, time, weather --
 
-    /** True when nothing solid (or liquid) stands above pos. */
+    /** True when nothing solid (or liquid) stands at or above pos: inside an opaque block the sky light is 0. */
     public boolean m_45527_(BlockPos pos) {
         int x = pos.m_123341_();
         int y = pos.m_123342_();
         int z = pos.m_123343_();
-        if (y < SOL && m_8055_(new BlockPos(x, SOL, z)).blocksSkyLight()) {
+        if (y <= SOL && m_8055_(new BlockPos(x, SOL, z)).blocksSkyLight()) {
             return false;
         }
         for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
             BlockPos p = e.getKey();
-            if (p.m_123341_() == x && p.m_123343_() == z && p.m_123342_() > y && e.getValue().blocksSkyLight()) {
+            if (p.m_123341_() == x && p.m_123343_() == z && p.m_123342_() >= y && e.getValue().blocksSkyLight()) {
                 return false;
             }
         }
@@ -365,7 +357,7 @@ public abstract class Level implements BlockGetter {
         return String.format(java.util.Locale.ROOT, "%.2f, %.2f, %.2f", x, y, z);
     }
 
-    protected void addEffect(String text) {
+    public void addEffect(String text) {
         synchronized (effects) {
             effects.addLast(text);
             while (effects.size() > EFFECTS_KEPT) {

@@ -5,10 +5,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Containers;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
@@ -60,6 +62,19 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     /** After an entity placed the block: nothing more by default. */
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+    }
+
+    /** playerWillDestroy: before a player's break takes the block away, its breaking particles and sound. */
+    public void playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
+        level.addEffect("break particles of " + state + " @ " + pos.m_123344_());
+    }
+
+    /** dropResources: the loot of a broken block where it stood; here its own item, unless it has no loot table. */
+    public static void dropResources(BlockState state, Level level, BlockPos pos) {
+        Item item = state.m_60734_().asItem();
+        if (!level.f_46443_ && state.m_60734_().properties().hasLoot() && item != Items.f_41852_) {
+            Containers.m_18992_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, new ItemStack(item));
+        }
     }
 
     /** Client display tick (particles, sounds): nothing by default. */
