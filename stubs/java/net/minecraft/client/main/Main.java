@@ -38,7 +38,6 @@ import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.WorldDataConfiguration;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.levelgen.WorldDimensions;
 import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.world.phys.BlockHitResult;
@@ -174,9 +173,7 @@ public class Main {
         BlockState etat = monde.m_8055_(pos);
         StringBuilder s = new StringBuilder("[show] " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " "
                 + BuiltInRegistries.f_256975_.m_7981_(etat.m_60734_()));
-        List<String> proprietes = new ArrayList<>();
-        for (Property<?> p : etat.m_61147_()) proprietes.add(p.m_61708_() + "=" + valeur(etat, p));
-        if (!proprietes.isEmpty()) s.append(proprietes.toString().replace(" ", ""));
+        s.append(etat.valuesText());
         BlockEntity be = monde.m_7702_(pos);
         if (be != null) {
             CompoundTag nbt = be.m_187482_();
@@ -221,10 +218,6 @@ public class Main {
     private static String pile(ItemStack pile) {
         return pile.m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(pile.m_41720_())
                 + (pile.m_41783_() == null ? "" : " " + pile.m_41783_());
-    }
-
-    private static <T extends Comparable<T>> String valeur(BlockState etat, Property<T> p) {
-        return p.getName(etat.m_61143_(p));
     }
 
     /** The server player's game mode, selected slot and every non-empty slot with its tooltip. */

@@ -33,7 +33,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 
@@ -122,13 +121,9 @@ public class BlockRenderDispatcher {
 
     /** Whether the state has each property value of a variant key ("" fits every state). */
     private static boolean matches(BlockState state, String cle) {
-        Set<String> valeurs = new HashSet<>(List.of(""));
-        for (Property<?> p : state.m_61147_()) valeurs.add(p.m_61708_() + "=" + valueName(state, p));
+        Set<String> valeurs = new HashSet<>(List.of(state.valuesText().replaceAll("[\\[\\]]", "").split(",")));
+        valeurs.add("");
         return valeurs.containsAll(List.of(cle.split(",")));
-    }
-
-    private static <T extends Comparable<T>> String valueName(BlockState state, Property<T> p) {
-        return p.getName(state.m_61143_(p));
     }
 
     /** A box face lying on the block's boundary, against a full cube, is not seen. */

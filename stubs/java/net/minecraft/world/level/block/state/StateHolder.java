@@ -53,7 +53,7 @@ public abstract class StateHolder<O, S> {
 
     /** "[name=value,...]", empty when there are no properties. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    protected String valuesText() {
+    public String valuesText() {
         if (values.isEmpty()) {
             return "";
         }
