@@ -66,8 +66,9 @@ class EspressoTest {
     void laMachineSeLitAuComparateurEtRendSonContenuALaCasse(@TempDir Path d) throws Exception {
         String s = jouer(d, donner("machine", "porte_filtre_tasse", "minecraft:water_bucket", "tasse"), "use 0 -61 2",
                 "slot 1", g("use" + ICI), "slot 2", g("use" + ICI), "show" + ICI, "wait 200", "slot 3", g("use" + ICI),
-                "slot 8", g("use" + ICI), "wait 120", "break" + ICI, "show" + ICI);
+                "slot 8", g("use" + ICI), "wait 120", "break" + ICI, "show" + ICI,
+                donner("machine", "minecraft:iron_pickaxe"), "slot 0", "use 0 -61 2", "slot 1", "break" + ICI);
         voit(s, "{eau:16,", "} comparator 15\n", "[break] 0 -60 2: 1 morefood_coffee:porte_filtre_marc, 1 morefood_coffee:espresso {",
-                "}}, 1 morefood_coffee:machine\n", "[show] 0 -60 2 minecraft:air");
+                "f}]}}\n", "[show] 0 -60 2 minecraft:air", "[break] 0 -60 2: 1 morefood_coffee:machine\n");
     }
 }

@@ -2,11 +2,15 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -16,6 +20,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class ServerPlayerGameMode {
+    /** The blocks a pickaxe harvests. */
+    private static final TagKey<Block> MINEABLE_WITH_PICKAXE =
+        TagKey.m_203882_(Registries.BLOCK, new ResourceLocation("mineable/pickaxe"));
     protected final ServerPlayer player;
     private GameType gameModeForPlayer = GameType.SURVIVAL;
 
@@ -47,7 +54,8 @@ public class ServerPlayerGameMode {
 
     /**
      * destroyBlock: the player breaks the block as in 1.20.1: the block's playerWillDestroy, its removal (the old
-     * block's onRemove), then, unless in creative, its loot. A spectator breaks nothing.
+     * block's onRemove), then, unless in creative, its loot where the main hand harvests it. A spectator breaks
+     * nothing.
      */
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.m_9236_();
@@ -55,9 +63,11 @@ public class ServerPlayerGameMode {
         if (state.isAir() || player.isSpectator()) {
             return false;
         }
+        boolean harvests = !state.requiresCorrectToolForDrops()
+                || player.m_21205_().m_150930_(Items.IRON_PICKAXE) && state.is(MINEABLE_WITH_PICKAXE);
         state.m_60734_().playerWillDestroy(level, pos, state, player);
         boolean removed = level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-        if (removed && !isCreative()) {
+        if (removed && !isCreative() && harvests) {
             Block.dropResources(state, level, pos);
         }
         return removed;

@@ -26,6 +26,8 @@ public final class Items {
     public static final Item BREAD = register("bread",
             new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(5).m_38758_(0.6F).m_38767_())));
     public static final Item BONE_MEAL = register("bone_meal", new BoneMealItem(new Item.Properties()));
+    /** The one pickaxe: it harvests the blocks of minecraft:mineable/pickaxe. */
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item(new Item.Properties().durability(250)));
 
     // Items of the vanilla blocks the host has.
     public static final Item GRASS_BLOCK = block("grass_block", Blocks.f_50440_);

@@ -1,6 +1,10 @@
 // Stand-in (stubs/) of Minecraft 1.20.1's Block: a kind of block, its states and its default state.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -10,7 +14,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
@@ -69,11 +72,29 @@ public class Block extends BlockBehaviour implements ItemLike {
         level.addEffect("break particles of " + state + " @ " + pos.m_123344_());
     }
 
-    /** dropResources: the loot of a broken block where it stood; here its own item, unless it has no loot table. */
+    /**
+     * dropResources: the loot of a broken block where it stood, as its loot table
+     * data/<ns>/loot_tables/blocks/<path>.json names it (each pool's item entries, rolls times); none without one.
+     */
     public static void dropResources(BlockState state, Level level, BlockPos pos) {
-        Item item = state.m_60734_().asItem();
-        if (!level.f_46443_ && state.m_60734_().properties().hasLoot() && item != Items.f_41852_) {
-            Containers.m_18992_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, new ItemStack(item));
+        ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(state.m_60734_());
+        String file = "data/" + id.m_135827_() + "/loot_tables/blocks/" + id.m_135815_() + ".json";
+        JsonObject table = level.f_46443_ || !state.m_60734_().properties().hasLoot() ? null
+                : BlockRenderDispatcher.readJson(file);
+        if (table == null || !table.has("pools")) {
+            return;
+        }
+        for (JsonElement pool : table.getAsJsonArray("pools")) {
+            for (int i = 0; i < pool.getAsJsonObject().get("rolls").getAsInt(); i++) {
+                for (JsonElement element : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                    JsonObject entry = element.getAsJsonObject();
+                    if (entry.get("type").getAsString().equals("minecraft:item")) {
+                        Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(entry.get("name").getAsString()));
+                        Containers.m_18992_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
+                                new ItemStack(item));
+                    }
+                }
+            }
         }
     }
 

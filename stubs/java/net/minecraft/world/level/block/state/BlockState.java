@@ -4,6 +4,8 @@ package net.minecraft.world.level.block.state;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -59,6 +61,18 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public boolean canBeReplaced() {
         return owner.properties().replaceable;
+    }
+
+    /** requiresCorrectToolForDrops: whether only the right tool harvests the block's loot. */
+    public boolean requiresCorrectToolForDrops() {
+        return owner.properties().requiresCorrectToolForDrops;
+    }
+
+    /** Whether the block is in the block tag (data/<ns>/tags/blocks/<path>.json). */
+    public boolean is(TagKey<Block> blockTag) {
+        return BuiltInRegistries.f_256975_.m_203431_(blockTag)
+                .map(set -> set.m_203614_().anyMatch(holder -> holder.m_203334_() == owner))
+                .orElse(false);
     }
 
     public boolean m_60629_(BlockPlaceContext context) {
