@@ -83,6 +83,11 @@ public class Registry<T> implements Iterable<T> {
         return ref == null ? null : ref.key().location();
     }
 
+    /** wrapAsHolder: the entry holding the value. */
+    public Holder.Reference<T> wrapAsHolder(T value) {
+        return byValue.get(value);
+    }
+
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> entryKey) {
         return Optional.ofNullable(byId.get(entryKey.location()));
     }

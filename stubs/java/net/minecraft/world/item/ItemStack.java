@@ -86,10 +86,7 @@ public final class ItemStack {
 
     /** Whether the item is in the item tag (data/<ns>/tags/items/<path>.json). */
     public boolean m_204117_(TagKey<Item> itemTag) {
-        Item mine = m_41720_();
-        return BuiltInRegistries.f_257033_.m_203431_(itemTag)
-                .map(set -> set.m_203614_().anyMatch(holder -> holder.m_203334_() == mine))
-                .orElse(false);
+        return BuiltInRegistries.f_257033_.wrapAsHolder(m_41720_()).is(itemTag);
     }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) {

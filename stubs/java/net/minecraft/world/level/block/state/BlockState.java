@@ -70,9 +70,7 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     /** Whether the block is in the block tag (data/<ns>/tags/blocks/<path>.json). */
     public boolean is(TagKey<Block> blockTag) {
-        return BuiltInRegistries.f_256975_.m_203431_(blockTag)
-                .map(set -> set.m_203614_().anyMatch(holder -> holder.m_203334_() == owner))
-                .orElse(false);
+        return BuiltInRegistries.f_256975_.wrapAsHolder(owner).is(blockTag);
     }
 
     public boolean m_60629_(BlockPlaceContext context) {
