@@ -7,12 +7,16 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -53,5 +57,28 @@ class GestesTest {
         Gestes.jouer(m, moulin, () -> compteur[0], joueur, "d", ItemStack.f_41583_, Vec3.ZERO, () -> faits.add("intact"));
         for (int i = 0; i < 11; i++) serveur.tick();
         assertEquals(List.of("intact"), faits);
+    }
+
+    @Test
+    void ceQuiNeTientPlusDansLInventaireTombeAuxPiedsDuJoueur(@TempDir Path d) {
+        ServerLevel m = monde(d);
+        ServerPlayer joueur = new ServerPlayer(m.m_7654_(), m);
+        m.m_7654_().m_6846_().placeNewPlayer(joueur);
+        String[] blocs = {"machine", "sechoir", "theiere"};
+        Object[] etats = {"tasse", 1, "sorte", "CAFE", "the", 5};
+        for (int x = 0; x < 3; x++) {
+            m.m_7731_(pos(2 * x, 0), bloc(blocs[x]).m_49966_(), 3);
+            m.m_7702_(pos(2 * x, 0)).m_142466_(nbt((String) etats[2 * x], etats[2 * x + 1], "quantite", 4, "eau", 3, "infusion", 0.6f));
+            joueur.setShiftKeyDown(x < 2);
+            joueur.m_150109_().m_6836_(0, x < 2 ? ItemStack.f_41583_ : new ItemStack(Cafe.TASSE.get(), 2));
+            m.m_8055_(pos(2 * x, 0)).use(m, joueur, InteractionHand.MAIN_HAND,
+                    new BlockHitResult(Vec3.m_82512_(pos(2 * x, 0)), Direction.UP, pos(2 * x, 0), false));
+            // l'inventaire se remplit pendant le geste
+            for (int i = 0; i < 36; i++) {
+                if (joueur.m_150109_().m_8020_(i).m_41619_()) joueur.m_150109_().m_6836_(i, new ItemStack(Items.SMOOTH_STONE, 64));
+            }
+            for (int i = 0; i < 11; i++) m.m_7654_().tick();
+        }
+        assertEquals(List.of("1 espresso", "4 cerise_de_cafe", "1 tasse_the_vert"), tombes(m));
     }
 }

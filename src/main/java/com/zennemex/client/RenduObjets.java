@@ -305,7 +305,7 @@ public final class RenduObjets {
         // For LAIT (0.70), h = 2.51. For MOUSSE (0.92), h ≈ 3.24. A niveau of 1 would reach 3.50,
         // under the 3.60 rim.
         float h = PICHET_Y0 + 3.3F * contenu.niveau;
-        float t = h / PICHET_Y1;
+        float t = (h - PICHET_Y0) / (PICHET_Y1 - PICHET_Y0);
         float r = Mth.m_14179_(t, PICHET_R0, PICHET_R1);
         // Foam texture is used only for MOUSSE and CHOCOLAT_CHAUD.
         TextureAtlasSprite image = contenu == Pichet.MOUSSE || contenu == Pichet.CHOCOLAT_CHAUD

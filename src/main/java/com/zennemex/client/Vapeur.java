@@ -63,7 +63,7 @@ public final class Vapeur {
 
             float a = (h % 628) / 100f;
             // The square root spreads start points over the disc rather than crowding the centre.
-            float d = r * Mth.m_14116_(((h / 7) % 100) / 100f) * 0.8f;
+            float d = r * Mth.m_14116_(Math.floorMod(h / 7, 100) / 100f) * 0.8f;
             // The sway grows with t, so puffs leave still and drift more as they rise.
             float x = Mth.m_14089_(a) * d + Mth.m_14031_(t * 3f + k) * 0.8f * t;
             float z = Mth.m_14031_(a) * d + Mth.m_14089_(t * 2.5f + k) * 0.8f * t;

@@ -304,14 +304,15 @@ public class MachineBlock extends BaseEntityBlock implements Utilisable {
             if (machine.tasse() != null) {
                 geste(monde, etat, pos, machine, joueur, "prendre_tasse", ItemStack.f_41583_, GRILLE, () -> {
                     ItemStack objet = machine.prendreTasse();
-                    joueur.m_150109_().m_150079_(objet);
+                    if (!joueur.m_150109_().m_150079_(objet)) joueur.m_36176_(objet, false);
                     monde.m_5594_(null, pos, SoundEvents.f_271339_, SoundSource.BLOCKS, 0.5f, 1.8f);
                 });
                 return InteractionResult.CONSUME;
             }
             if (machine.filtre() != MachineBlockEntity.Filtre.AUCUN) {
                 geste(monde, etat, pos, machine, joueur, "deverrouiller", ItemStack.f_41583_, GROUPE, () -> {
-                    joueur.m_150109_().m_150079_(machine.deverrouiller());
+                    ItemStack filtre = machine.deverrouiller();
+                    if (!joueur.m_150109_().m_150079_(filtre)) joueur.m_36176_(filtre, false);
                     monde.m_5594_(null, pos, SoundEvents.f_12012_, SoundSource.BLOCKS, 0.6f, 1.6f);
                 });
                 return InteractionResult.CONSUME;

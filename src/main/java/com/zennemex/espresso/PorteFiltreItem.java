@@ -85,9 +85,10 @@ public class PorteFiltreItem extends Item {
 					monde.m_5594_(null, joueur.m_20183_(), SoundEvents.f_12334_, SoundSource.PLAYERS, 0.7F, 1.4F);
 				} else {
 					// Emptying drops the grain: the empty stack carries none, and the grounds go
-					// to the inventory.
+					// to the inventory, or fall at the player when it is full.
 					joueur.m_21008_(InteractionHand.MAIN_HAND, pile(Etat.VIDE, null));
-					joueur.m_150109_().m_150079_(new ItemStack(Cafe.MARC.get()));
+					ItemStack marc = new ItemStack(Cafe.MARC.get());
+					if (!joueur.m_150109_().m_150079_(marc)) joueur.m_36176_(marc, false);
 					monde.m_5594_(null, joueur.m_20183_(), SoundEvents.f_12634_, SoundSource.PLAYERS, 0.9F, 0.8F);
 				}
 			});

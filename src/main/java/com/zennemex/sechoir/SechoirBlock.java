@@ -187,7 +187,7 @@ public class SechoirBlock extends BaseEntityBlock implements Utilisable {
                 // rack, not its state after collecting.
                 boolean cafeSec = sechoir.sorte() == SechoirBlockEntity.Sorte.CAFE && sechoir.pret();
                 ItemStack rendu = sechoir.ramasser();
-                joueur.m_150109_().m_150079_(rendu);
+                if (!joueur.m_150109_().m_150079_(rendu)) joueur.m_36176_(rendu, false);
                 monde.m_5594_(null, pos, SoundEvents.f_11838_, SoundSource.BLOCKS, 0.8f, 0.9f);
                 if (cafeSec && monde instanceof ServerLevel ici) {
                     ici.m_8767_(new ItemParticleOption(ParticleTypes.f_123752_, new ItemStack(Items.f_42495_)),

@@ -190,7 +190,7 @@ public class TheiereBlock extends BaseEntityBlock implements Utilisable {
                 if (!joueur.m_21205_().m_150930_(Cafe.TASSE.get()) || !t.peutServir()) return;
                 ItemStack servie = t.servir();
                 if (!creatif) joueur.m_21205_().m_41774_(1);
-                joueur.m_150109_().m_150079_(servie);
+                if (!joueur.m_150109_().m_150079_(servie)) joueur.m_36176_(servie, false);
                 monde.m_5594_(null, pos, SoundEvents.f_11778_, SoundSource.BLOCKS, 0.4F, 1.9F);
             });
             return ItemInteractionResult.sidedSuccess(client);

@@ -388,9 +388,8 @@ public class TorrefacteurBlockEntity extends BlockEntity {
 
     /** Position de l'aiguille sur le cadran, bornée entre 0 et 1. */
     public float aiguille() {
-        // The needle is divided by CHAUD_MAX, not by the range above ambient. At the 240 ceiling
-        // it reads 220/240 ≈ 0.92, never 1.
-        return Mth.m_14036_((chaleur - AMBIANT) / CHAUD_MAX, 0f, 1f);
+        // The needle spans the range above ambient: 0 at AMBIANT, 1 at the 240 ceiling.
+        return Mth.m_14036_((chaleur - AMBIANT) / (CHAUD_MAX - AMBIANT), 0f, 1f);
     }
 
     @Override
