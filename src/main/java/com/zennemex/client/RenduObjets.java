@@ -29,10 +29,10 @@ public final class RenduObjets {
     static final ResourceLocation MOUSSE = ici("mousse");
     static final ResourceLocation COEUR = ici("latte_coeur");
 
-    static final int PORCELAINE = -592658;
-    static final int INOX = -3880756;
-    static final int MANCHE = -14015456;
-    static final int CREME = -4158894;
+    static final int PORCELAINE = 0xFFF6F4EE;
+    static final int INOX = 0xFFC4C8CC;
+    static final int MANCHE = 0xFF2A2420;
+    static final int CREME = 0xFFC08A52;
 
     /** Profil exterieur du corps de la tasse : hauteurs et rayons bas/haut. */
     public static final float TASSE_Y0 = 0.35F;
@@ -97,15 +97,15 @@ public final class RenduObjets {
         switch (boisson) {
             case ESPRESSO, ALLONGE -> {
                 // A null roast falls back to CREME.
-                int crema = grain == Torrefaction.CORSE ? -6264262
-                        : grain == Torrefaction.BLOND ? -2711450 : CREME;
+                int crema = grain == Torrefaction.CORSE ? 0xFFA06A3A
+                        : grain == Torrefaction.BLOND ? 0xFFD6A066 : CREME;
                 if (boisson == Boisson.ALLONGE) {
                     crema = Dessin.melange(crema, boisson.couleur, 0.55F);
                 }
                 Dessin.disque(s, p, lumiere, Dessin.sprite(CREMA), 0, h, 0, r, crema, 16, true);
             }
             case CAPPUCCINO -> {
-                Dessin.disque(s, p, lumiere, Dessin.sprite(CREMA), 0, h, 0, r, -5211060, 16, true);
+                Dessin.disque(s, p, lumiere, Dessin.sprite(CREMA), 0, h, 0, r, 0xFFB07C4C, 16, true);
                 // A dessin of 0 or less draws no heart.
                 float e = Mth.m_14036_(dessin, 0, 1);
                 if (e > 0.0F) {
@@ -123,7 +123,7 @@ public final class RenduObjets {
                 }
             }
             case CHOCOLAT -> Dessin.disque(s, p, lumiere, Dessin.sprite(MOUSSE),
-                    0, h, 0, r, -8762832, 16, true);
+                    0, h, 0, r, 0xFF7A4A30, 16, true);
             // Any other drink is a flat disc in its own colour.
             default -> Dessin.disque(s, p, lumiere, Dessin.sprite(BLANC),
                     0, h, 0, r, boisson.couleur, 16, true);
@@ -216,7 +216,7 @@ public final class RenduObjets {
 
         TextureAtlasSprite poudre = Dessin.sprite(MOUTURE);
         // With no roast, a fixed fallback colour is used.
-        int couleur = grain == null ? -11915748 : grain.couleur;
+        int couleur = grain == null ? 0xFF4A2E1C : grain.couleur;
 
         switch (etat) {
             case DOSE -> {
@@ -235,10 +235,10 @@ public final class RenduObjets {
             // Every state that is neither VIDE, DOSE nor TASSE lands here.
             default -> {
                 // marc use, fendu
-                Dessin.disque(s, p, lumiere, poudre, 0, 0.95F, 0, 1.38F, -14018030, 16, true);
+                Dessin.disque(s, p, lumiere, poudre, 0, 0.95F, 0, 1.38F, 0xFF2A1A12, 16, true);
                 // The crack sits at 0.96–0.98, just above the puck at 0.95.
                 Dessin.boite(s, p, lumiere, Dessin.sprite(BLANC), -0.90F, 0.96F, -0.06F, 0.80F, 0.98F, 0.06F,
-                        -15463416);
+                        0xFF140C08);
             }
         }
     }
@@ -252,10 +252,10 @@ public final class RenduObjets {
          * niveau is the fill fraction and couleur the liquid colour. VIDE draws no liquid.
          */
         VIDE(0.0F, 0),
-        LAIT(0.70F, -724246),
-        MOUSSE(0.92F, -263952),
-        CHOCOLAT(0.70F, -9813976),
-        CHOCOLAT_CHAUD(0.85F, -10866656);
+        LAIT(0.70F, 0xFFF4F2EA),
+        MOUSSE(0.92F, 0xFFFBF8F0),
+        CHOCOLAT(0.70F, 0xFF6A4028),
+        CHOCOLAT_CHAUD(0.85F, 0xFF5A3020);
 
         final float niveau;
         final int couleur;

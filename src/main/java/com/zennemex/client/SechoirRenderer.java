@@ -24,12 +24,12 @@ public class SechoirRenderer implements BlockEntityRenderer<SechoirBlockEntity> 
     private static final ResourceLocation FEUILLE =
             new ResourceLocation("morefood_coffee", "block/feuille_the");
 
-    private static final int ROUGE = -4185046;
-    private static final int SEC = -11916772;
-    private static final int ORANGE = -2595798;
-    private static final int TENDRE = -9458104;
-    private static final int FLETRI = -8615362;
-    private static final int CUIVRE = -7714268;
+    private static final int ROUGE = 0xFFC0242A;
+    private static final int SEC = 0xFF4A2A1C;
+    private static final int ORANGE = 0xFFD8642A;
+    private static final int TENDRE = 0xFF6FAE48;
+    private static final int FLETRI = 0xFF7C8A3E;
+    private static final int CUIVRE = 0xFF8A4A24;
 
     public SechoirRenderer(BlockEntityRendererProvider.Context contexte) {
     }
