@@ -39,7 +39,6 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
  * Torréfacteur à tambour : bois au foyer, allumer, café vert à la trémie, charger
@@ -59,11 +58,9 @@ public class TorrefacteurBlock extends MeubleBlock {
     public TorrefacteurBlock(BlockBehaviour.Properties proprietes, Supplier<? extends PartieBlock> partie) {
         super(proprietes, partie,
                 Shapes.m_83124_(
-                        Block.m_49796_(2, 0, 2.5, 14, 16, 15),
-                        new VoxelShape[0]),
+                        Block.m_49796_(2, 0, 2.5, 14, 16, 15)),
                 Shapes.m_83124_(
-                        Block.m_49796_(1.5, 0, 0.5, 14.5, 10, 13.5),
-                        new VoxelShape[0]));
+                        Block.m_49796_(1.5, 0, 0.5, 14.5, 10, 13.5)));
         m_49959_(this.m_49966_()
                 .m_61124_(ALLUME, false)
                 .m_61124_(Lisible.FOYER, false)
@@ -89,7 +86,7 @@ public class TorrefacteurBlock extends MeubleBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level monde, BlockState etat, BlockEntityType<T> type) {
         return monde.m_5776_() ? null : m_152132_(type, Cafe.TORREFACTEUR_BE.get(),
                 (niveau, position, etatBloc, entite) ->
-                        TorrefacteurBlockEntity.tick(niveau, position, etatBloc, (TorrefacteurBlockEntity) entite));
+                        TorrefacteurBlockEntity.tick(niveau, position, etatBloc, entite));
     }
 
     /**
@@ -288,7 +285,7 @@ public class TorrefacteurBlock extends MeubleBlock {
             if (t.tambour() == 0) {
                 return InteractionResult.PASS;
             }
-            if (t.avance() < 0.5f) {
+            if (t.avance() < Torrefaction.PREMIER_CRAC) {
                 joueur.m_5661_(Component.m_237115_(
                         "message.morefood_coffee.torrefacteur.trop_tot"), true);
                 return InteractionResult.CONSUME;
@@ -314,10 +311,10 @@ public class TorrefacteurBlock extends MeubleBlock {
         }
         // Loading the drum needs an empty drum, a filled hopper and at least 180 degrees of heat.
         if (t.tambour() == 0 && t.tremie() > 0) {
-            if (t.chaleur() < 180f) {
+            if (t.chaleur() < TorrefacteurBlockEntity.CHARGE_MIN) {
                 joueur.m_5661_(Component.m_237110_(
                         "message.morefood_coffee.torrefacteur.froid",
-                        Math.round(t.chaleur()), Math.round(180f)), true);
+                        Math.round(t.chaleur()), Math.round(TorrefacteurBlockEntity.CHARGE_MIN)), true);
                 return InteractionResult.CONSUME;
             }
             Gestes.jouer(monde, t, t::changement, serveur, "tirer", ItemStack.f_41583_,
@@ -355,9 +352,9 @@ public class TorrefacteurBlock extends MeubleBlock {
             cle = "vert";
         } else if (avance < 0.42f) {
             cle = "jaune";
-        } else if (avance < 0.5f) {
+        } else if (avance < Torrefaction.PREMIER_CRAC) {
             cle = "brunit";
-        } else if (avance < 0.92f) {
+        } else if (avance < Torrefaction.BRULE) {
             cle = Torrefaction.niveau(avance).cle();
         } else {
             cle = "brule";
@@ -375,9 +372,9 @@ public class TorrefacteurBlock extends MeubleBlock {
             Vec3 haut = point(etat, pos, new float[]{0f, 31f, 5f});
             // One puff is made up to 0.78, two up to 0.92 and three beyond that, where the darker
             // particle is used as well.
-            int n = t.avance() > 0.92f ? 3 : (t.avance() > 0.78f ? 2 : 1);
+            int n = t.avance() > Torrefaction.BRULE ? 3 : (t.avance() > Torrefaction.SECOND_CRAC ? 2 : 1);
             for (int k = 0; k < n; k++) {
-                monde.m_7106_(t.avance() > 0.92f
+                monde.m_7106_(t.avance() > Torrefaction.BRULE
                         ? ParticleTypes.f_123755_ : ParticleTypes.f_123777_,
                         haut.f_82479_ + (hasard.m_188500_() - 0.5) * 0.1,
                         haut.f_82480_,

@@ -105,10 +105,10 @@ public class TorrefacteurBlockEntity extends BlockEntity {
         }
         // These ranges start at the same thresholds the tick uses to raise the crack flags. At
         // full heat the first crack lasts 0.08 × 1200 = 96 ticks and the second 72 ticks.
-        if (avance >= 0.5f && avance < 0.58f) {
+        if (avance >= Torrefaction.PREMIER_CRAC && avance < 0.58f) {
             return 1;
         }
-        if (avance >= 0.78f && avance < 0.84f) {
+        if (avance >= Torrefaction.SECOND_CRAC && avance < 0.84f) {
             return 2;
         }
         return 0;
@@ -155,11 +155,11 @@ public class TorrefacteurBlockEntity extends BlockEntity {
             t.avance = Math.min(1.0f, t.avance + (t.chaleur - 150f)
                                      / 90f / DUREE_A_PLEIN_FEU);
             // chaque craquement est envoyé aux clients dès qu'il survient
-            if (avant < 0.5f && t.avance >= 0.5f) {
+            if (avant < Torrefaction.PREMIER_CRAC && t.avance >= Torrefaction.PREMIER_CRAC) {
                 t.premierCrac = true;
                 t.envoyer();
             }
-            if (avant < 0.78f && t.avance >= 0.78f) {
+            if (avant < Torrefaction.SECOND_CRAC && t.avance >= Torrefaction.SECOND_CRAC) {
                 t.secondCrac = true;
                 t.envoyer();
             }
@@ -176,7 +176,7 @@ public class TorrefacteurBlockEntity extends BlockEntity {
         }
 
         // le ventail tourne, le bac se refroidit sur place
-        if (t.bac > 0 && t.refroidi < 1.0f && monde.m_46467_() - t.debutDecharge > 50) {
+        if (t.bac > 0 && t.refroidi < 1.0f && monde.m_46467_() - t.debutDecharge > VERSE) {
             t.refroidi = Math.min(1.0f, t.refroidi + 1f / REFROIDISSEMENT);
             if (t.refroidi >= 1.0f) {
                 t.envoyer();   // le grain a fini de refroidir
@@ -201,8 +201,8 @@ public class TorrefacteurBlockEntity extends BlockEntity {
         // The burnt and green cut-offs are checked first. Only the range from 0.5 up to 0.92 is
         // passed to Torrefaction.niveau.
         Lisible.Grain grain = tambour == 0 ? Lisible.Grain.VIDE
-                : avance >= 0.92f ? Lisible.Grain.BRULE
-                : avance < 0.5f ? Lisible.Grain.VERT
+                : avance >= Torrefaction.BRULE ? Lisible.Grain.BRULE
+                : avance < Torrefaction.PREMIER_CRAC ? Lisible.Grain.VERT
                 : switch (Torrefaction.niveau(avance)) {
                     case BLOND -> Lisible.Grain.BLOND;
                     case MEDIUM -> Lisible.Grain.MEDIUM;
@@ -296,7 +296,7 @@ public class TorrefacteurBlockEntity extends BlockEntity {
         return new ItemStack[] {
                 new ItemStack(Cafe.CAFE_VERT.get(), tremie),
                 // avant le premier crac, le grain est encore vert
-                new ItemStack(avance < 0.5f
+                new ItemStack(avance < Torrefaction.PREMIER_CRAC
                                 ? Cafe.CAFE_VERT.get()
                                 : t == null ? Cafe.CAFE_BRULE.get() : t.grains(), tambour),
                 // sans torréfaction connue, le grain sort brûlé
