@@ -124,7 +124,7 @@ public class MachineBlock extends BaseEntityBlock implements Utilisable {
         // The ticker runs only on the server. The client gets no ticker.
         return monde.m_5776_() ? null
                 : m_152132_(type, Cafe.MACHINE_BE.get(),
-                (niveau, position, etatBloc, entite) -> MachineBlockEntity.tick(niveau, position, etatBloc, (MachineBlockEntity) entite));
+                (niveau, position, etatBloc, entite) -> MachineBlockEntity.tick(niveau, position, etatBloc, entite));
     }
 
     // — Casse : le contenu de la machine est rendu.
@@ -172,7 +172,7 @@ public class MachineBlock extends BaseEntityBlock implements Utilisable {
 
         // — seau d'eau : remplir le réservoir (on reçoit le seau vide).
         if (tenu.m_150930_(Items.f_42447_)) {
-            if (machine.eau() >= 16) {
+            if (machine.eau() >= MachineBlockEntity.EAU_MAX) {
                 message(monde, joueur, "eau_pleine");
                 return ItemInteractionResult.sidedSuccess(client);
             }
@@ -228,7 +228,7 @@ public class MachineBlock extends BaseEntityBlock implements Utilisable {
                 geste(monde, etat, pos, machine, joueur, "poser_tasse", tenu.m_255036_(1), GRILLE, () -> {
                     // Both the held cup and the free grill are checked again, since another player
                     // may have placed a cup during the gesture.
-                    if (!(joueur.m_21205_().m_150930_(Cafe.TASSE.get())) || machine.tasse() != null) return;
+                    if (!joueur.m_21205_().m_150930_(Cafe.TASSE.get()) || machine.tasse() != null) return;
                     machine.poserTasse();
                     // In creative mode the cup is not used up.
                     if (!creatif) joueur.m_21205_().m_41774_(1);

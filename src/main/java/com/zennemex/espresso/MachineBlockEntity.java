@@ -17,10 +17,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 
 /** Chaudière, eau et boissons de la machine à espresso. */
 public class MachineBlockEntity extends BlockEntity {
@@ -54,7 +51,7 @@ public class MachineBlockEntity extends BlockEntity {
 	private long changement;
 
 	public MachineBlockEntity(BlockPos pos, BlockState etat) {
-		super((BlockEntityType) Cafe.MACHINE_BE.get(), pos, etat);
+		super(Cafe.MACHINE_BE.get(), pos, etat);
 	}
 
 	public int eau() { return eau; }
@@ -80,7 +77,7 @@ public class MachineBlockEntity extends BlockEntity {
 		if (extraction == 0) return 1f;
 		// heure may include a partial tick. For example, 50 ticks into an espresso gives 50 / 100
 		// = 0.5, and the result is clamped to the range 0 to 1.
-		return Mth.m_14036_((heure - debutExtraction) / (float) (extraction == 1 ? EXTRACTION : ALLONGEMENT), 0f, 1f);
+		return Mth.m_14036_((heure - debutExtraction) / (extraction == 1 ? EXTRACTION : ALLONGEMENT), 0f, 1f);
 	}
 
 	public static void tick(Level monde, BlockPos pos, BlockState etat, MachineBlockEntity m) {
@@ -122,18 +119,17 @@ public class MachineBlockEntity extends BlockEntity {
 
 	/** Traduit l'état pour le rendu du bloc (porte-filtre et tasse affichés). */
 	void lisible() {
-		BlockState s = (BlockState) m_58900_().m_61124_((Property) Lisible.CHAUDE, chaude());
-		EnumProperty propriete = Lisible.FILTRE;
+		BlockState s = m_58900_().m_61124_(Lisible.CHAUDE, chaude());
 		// The switch covers every Filtre constant. Adding a constant requires a matching
 		// Lisible.Filtre case.
-		Lisible.montrer(this, (BlockState) ((BlockState) ((BlockState) s
-				.m_61124_(propriete, switch (filtre) {
+		Lisible.montrer(this, s
+				.m_61124_(Lisible.FILTRE, switch (filtre) {
 					case AUCUN -> Lisible.Filtre.AUCUN;
 					case TASSE -> Lisible.Filtre.TASSE;
 					case MARC -> Lisible.Filtre.MARC;
-				}))
-				.m_61124_(Lisible.TASSE, Lisible.Tasse.de(tasse)))
-				.m_61124_((Property) Lisible.EXTRACTION, extraction != 0));
+				})
+				.m_61124_(Lisible.TASSE, Lisible.Tasse.de(tasse))
+				.m_61124_(Lisible.EXTRACTION, extraction != 0));
 	}
 
 	void remplir() { eau = EAU_MAX; marquer(); }

@@ -6,7 +6,6 @@ import com.zennemex.Lisible;
 import com.zennemex.Torrefaction;
 import com.zennemex.meuble.MeubleBlock;
 import com.zennemex.torrefacteur.TorrefacteurBlock;
-import com.morecubic.port1201.DataComponentType;
 import com.morecubic.port1201.ItemInteractionResult;
 import com.morecubic.port1201.Utilisable;
 
@@ -33,7 +32,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -57,9 +55,9 @@ public class MoulinBlock extends BaseEntityBlock implements Utilisable {
 
 	public MoulinBlock(BlockBehaviour.Properties proprietes) {
 		super(proprietes);
-		m_49959_((BlockState) ((BlockState) ((BlockState) (Object) f_49792_.m_61090_())
-				.m_61124_((Property) FACING, Direction.NORTH))
-				.m_61124_((Property) Lisible.GRAINS, false));
+		m_49959_(f_49792_.m_61090_()
+				.m_61124_(FACING, Direction.NORTH)
+				.m_61124_(Lisible.GRAINS, false));
 	}
 
 	@Override
@@ -116,7 +114,7 @@ public class MoulinBlock extends BaseEntityBlock implements Utilisable {
 			if (!moulin.peutVerser(grain)) {
 				// Pouring is refused when the hopper holds 16 or more beans, or when the roast
 				// differs from what it already holds.
-				message(monde, joueur, moulin.grains() >= 16 ? "plein" : "melange");
+				message(monde, joueur, moulin.grains() >= MoulinBlockEntity.TREMIE_MAX ? "plein" : "melange");
 				return ItemInteractionResult.sidedSuccess(monde.m_5776_());
 			}
 			// The gesture runs on the server and its callback runs later, so state is checked
@@ -165,8 +163,8 @@ public class MoulinBlock extends BaseEntityBlock implements Utilisable {
 				if (!monde.m_5776_()) {
 					// The roast is read before the gesture starts and passed to the tamped holder
 					// unchanged.
-					Torrefaction moulu = (Torrefaction) com.morecubic.port1201.Composants.get(tenu,
-							(DataComponentType) Composants.TORREFACTION.get());
+					Torrefaction moulu = com.morecubic.port1201.Composants.get(tenu,
+							Composants.TORREFACTION.get());
 					Gestes.jouer(monde, moulin, moulin::changement, (ServerPlayer) joueur, "tasser", tenu.m_41777_(),
 							TorrefacteurBlock.point(etat, pos, GOULOTTE), () -> {
 								if (joueur.m_21205_().m_41720_() != pf)
@@ -216,6 +214,8 @@ public class MoulinBlock extends BaseEntityBlock implements Utilisable {
 				etat, monde, pos, joueur, main, visee);
 	}
 
-	@Override public ItemInteractionResult port$avecObjet(ItemStack s, BlockState e, Level m, BlockPos p, Player j, InteractionHand h, BlockHitResult v) { return useItemOn(s, e, m, p, j, h, v); }
-	@Override public InteractionResult port$sansObjet(BlockState e, Level m, BlockPos p, Player j, BlockHitResult v) { return useWithoutItem(e, m, p, j, v); }
+	@Override public ItemInteractionResult port$avecObjet(ItemStack objet, BlockState etat, Level monde, BlockPos pos,
+			Player joueur, InteractionHand main, BlockHitResult visee) { return useItemOn(objet, etat, monde, pos, joueur, main, visee); }
+	@Override public InteractionResult port$sansObjet(BlockState etat, Level monde, BlockPos pos, Player joueur,
+			BlockHitResult visee) { return useWithoutItem(etat, monde, pos, joueur, visee); }
 }
