@@ -108,7 +108,7 @@ public class SechoirBlock extends BaseEntityBlock implements Utilisable {
         return monde.m_5776_()
             ? null
             : m_152132_(type, Cafe.SECHOIR_BE.get(), (niveau, position, blocEtat, entite) ->
-            SechoirBlockEntity.tick(niveau, position, blocEtat, (SechoirBlockEntity) entite));
+            SechoirBlockEntity.tick(niveau, position, blocEtat, entite));
     }
 
     private static Vec3 cible(BlockPos pos) {
@@ -135,7 +135,7 @@ public class SechoirBlock extends BaseEntityBlock implements Utilisable {
             if (!monde.m_5776_()) {
                 // If spreading is refused, the message is "full" at 16 or more, and "mixed"
                 // otherwise. The click still counts as a success.
-                joueur.m_5661_(Component.m_237115_(sechoir.quantite() >= 16
+                joueur.m_5661_(Component.m_237115_(sechoir.quantite() >= SechoirBlockEntity.CAPACITE
                     ? "message.morefood_coffee.sechoir.plein"
                     : "message.morefood_coffee.sechoir.melange"), true);
             }
@@ -219,7 +219,7 @@ public class SechoirBlock extends BaseEntityBlock implements Utilisable {
                 : "message.morefood_coffee.sechoir.cafe_ombre", pourcent);
         }
         // Le the : sechage jusqu'a 1, puis oxydation jusqu'a 2,5 (the noir).
-        if (sechoir.avance() >= 2.5f) {
+        if (sechoir.avance() >= SechoirBlockEntity.OXYDE) {
             return Component.m_237115_("message.morefood_coffee.sechoir.the_noir");
         }
         if (sechoir.avance() >= 1.0f) {

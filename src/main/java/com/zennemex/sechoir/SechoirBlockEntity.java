@@ -69,7 +69,7 @@ public class SechoirBlockEntity extends BlockEntity {
      * ticks on it stays 1.
      */
     public float vague(float heure) {
-        return Mth.m_14036_((heure - dernierRateau) / (float) VAGUE, 0F, 1F);
+        return Mth.m_14036_((heure - dernierRateau) / VAGUE, 0F, 1F);
     }
     public long changement()       { return changement; }
 
@@ -80,8 +80,8 @@ public class SechoirBlockEntity extends BlockEntity {
 
     public static void tick(
         Level monde,
-        net.minecraft.core.BlockPos pos,
-        net.minecraft.world.level.block.state.BlockState etat,
+        BlockPos pos,
+        BlockState etat,
         SechoirBlockEntity sechoir
     ) {
         // An empty tablet does nothing, so auSoleil keeps its last value until something is
@@ -107,7 +107,7 @@ public class SechoirBlockEntity extends BlockEntity {
             sechoir.avance = Math.min(OXYDE, sechoir.avance + 1F / FLETRI);
         }
 
-        // Syncs every 20 ticks and also on the tick progress crosses 1 or OXYDE, so readiness and
+        // Syncs every 20 ticks and also on the tick where progress crosses 1 or OXYDE, so readiness and
         // blackening show at once.
         if (monde.m_46467_() % 20 == 0 || (avant < 1F && sechoir.avance >= 1F)
             || (avant < OXYDE && sechoir.avance >= OXYDE)) {

@@ -98,7 +98,7 @@ public class TheiereBlock extends BaseEntityBlock implements Utilisable {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level monde, BlockState etat, BlockEntityType<T> type) {
         // Ticks only on the server; the client gets no ticker.
         return monde.m_5776_() ? null : m_152132_(type, Cafe.THEIERE_BE.get(),
-            (niveau, position, etatBloc, entite) -> TheiereBlockEntity.tick(niveau, position, etatBloc, (TheiereBlockEntity) entite));
+            (niveau, position, etatBloc, entite) -> TheiereBlockEntity.tick(niveau, position, etatBloc, entite));
     }
 
     /**
@@ -110,7 +110,7 @@ public class TheiereBlock extends BaseEntityBlock implements Utilisable {
 
     protected ItemInteractionResult useItemOn(
         ItemStack tenu, BlockState etat, Level monde, BlockPos pos,
-        net.minecraft.world.entity.player.Player joueur, InteractionHand main, BlockHitResult visee
+        Player joueur, InteractionHand main, BlockHitResult visee
     ) {
         // Off-hand clicks pass, so one click never acts twice.
         if (main != InteractionHand.MAIN_HAND || !(monde.m_7702_(pos) instanceof TheiereBlockEntity t)) {
@@ -122,7 +122,7 @@ public class TheiereBlock extends BaseEntityBlock implements Utilisable {
         // --- Briquet : allume le réchaud
         if (tenu.m_150930_(Items.f_42409_)) {
             // Already lit: pass on to the default interaction, and the lighter takes no damage.
-            if ((boolean) etat.m_61143_(ALLUME)) return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+            if (etat.m_61143_(ALLUME)) return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
             if (!client) {
                 monde.m_7731_(pos, etat.m_61124_(ALLUME, true), 3);
                 monde.m_5594_(null, pos, SoundEvents.f_11942_, SoundSource.BLOCKS, 0.8F, 1.2F);
@@ -179,9 +179,9 @@ public class TheiereBlock extends BaseEntityBlock implements Utilisable {
                 // Reports the first missing condition: leaves, then heat below 75, then brewing
                 // progress.
                 if (t.the() == null) message(monde, joueur, t.eau() == 0 ? "sans_eau" : "sans_the");
-                else if (t.chaleur() < 75.0F) message(monde, joueur, "froide", Math.round(t.chaleur()));
+                else if (t.chaleur() < TheiereBlockEntity.INFUSE_DES) message(monde, joueur, "froide", Math.round(t.chaleur()));
                 else message(monde, joueur, "infuse",
-                    Math.round(t.infusion() / 0.6F * 100.0F));
+                    Math.round(t.infusion() / TheiereBlockEntity.SERVABLE * 100.0F));
                 return ItemInteractionResult.sidedSuccess(client);
             }
             if (!client) Gestes.jouer(monde, t, t::changement, (ServerPlayer) joueur,
@@ -201,7 +201,7 @@ public class TheiereBlock extends BaseEntityBlock implements Utilisable {
 
     protected InteractionResult useWithoutItem(
         BlockState etat, Level monde, BlockPos pos,
-        net.minecraft.world.entity.player.Player joueur, BlockHitResult visee
+        Player joueur, BlockHitResult visee
     ) {
         if (!(monde.m_7702_(pos) instanceof TheiereBlockEntity t)) return InteractionResult.PASS;
 
@@ -216,7 +216,7 @@ public class TheiereBlock extends BaseEntityBlock implements Utilisable {
             return InteractionResult.m_19078_(monde.m_5776_());
         }
 
-        if ((boolean) etat.m_61143_(ALLUME)) {
+        if (etat.m_61143_(ALLUME)) {
             if (!monde.m_5776_()) {
                 monde.m_7731_(pos, etat.m_61124_(ALLUME, false), 3);
                 monde.m_5594_(null, pos, SoundEvents.f_144098_, SoundSource.BLOCKS, 1.0F, 1.0F);
@@ -233,7 +233,7 @@ public class TheiereBlock extends BaseEntityBlock implements Utilisable {
         if (!(monde.m_7702_(pos) instanceof TheiereBlockEntity t)) return;
 
         // Flame at the wick about one call in four while lit.
-        if ((boolean) etat.m_61143_(ALLUME) && hasard.m_188503_(4) == 0) {
+        if (etat.m_61143_(ALLUME) && hasard.m_188503_(4) == 0) {
             Vec3 meche = TorrefacteurBlock.point(etat, pos, new float[]{ 0F, 2.6F, 0F });
             monde.m_7106_(ParticleTypes.f_175834_, meche.f_82479_, meche.f_82480_, meche.f_82481_, 0, 0, 0);
         }
@@ -250,11 +250,11 @@ public class TheiereBlock extends BaseEntityBlock implements Utilisable {
         return ItemInteractionResult.utiliser(this::useItemOn, this::useWithoutItem, etat, monde, pos, joueur, main, visee);
     }
 
-    @Override public ItemInteractionResult port$avecObjet(ItemStack objet, BlockState etat, net.minecraft.world.level.Level monde, net.minecraft.core.BlockPos pos, net.minecraft.world.entity.player.Player joueur, net.minecraft.world.InteractionHand main, net.minecraft.world.phys.BlockHitResult visee) {
+    @Override public ItemInteractionResult port$avecObjet(ItemStack objet, BlockState etat, Level monde, BlockPos pos, Player joueur, InteractionHand main, BlockHitResult visee) {
         return useItemOn(objet, etat, monde, pos, joueur, main, visee);
     }
 
-    @Override public InteractionResult port$sansObjet(BlockState etat, net.minecraft.world.level.Level monde, net.minecraft.core.BlockPos pos, net.minecraft.world.entity.player.Player joueur, net.minecraft.world.phys.BlockHitResult visee) {
+    @Override public InteractionResult port$sansObjet(BlockState etat, Level monde, BlockPos pos, Player joueur, BlockHitResult visee) {
         return useWithoutItem(etat, monde, pos, joueur, visee);
     }
 }
