@@ -27,8 +27,8 @@ public class CarnetItem extends Item {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level monde, Player joueur, InteractionHand main) {
-        // The book is opened only when this monde check holds. The same check is passed to the
-        // result, and the held stack is returned unchanged.
+        // The book is opened only on the client side. The same check is passed to the result, and
+        // the held stack is returned unchanged.
         if (monde.m_5776_()) {
             LivreEcran.ouvrir(Cafe.MODID);
         }

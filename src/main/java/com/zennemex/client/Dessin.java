@@ -179,9 +179,9 @@ public final class Dessin {
     public static float hasard(long n) {
         // The same n always gives the same value. The low 24 bits divided by 2^24 fall in [0, 1)
         // and are exact as a float.
-        n = (n ^ 0x5DEECE66DL) * (-7046029254386353131L);
+        n = (n ^ 0x5DEECE66DL) * -7046029254386353131L;
         n ^= n >>> 29;
-        n *= (-4658895280553007687L);
+        n *= -4658895280553007687L;
         n ^= n >>> 32;
         return (n & 0xFFFFFF) / (float) 0x1000000;
     }

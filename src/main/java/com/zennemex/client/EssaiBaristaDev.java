@@ -45,7 +45,6 @@ import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.WorldDataConfiguration;
 import net.minecraft.world.level.block.Blocks;
@@ -85,7 +84,7 @@ public final class EssaiBaristaDev {
      * each queued entry costs exactly one tick and waits are counted in ticks.
      */
     private static final List<Runnable> ETAPES = new ArrayList<>();
-    private static boolean monde;
+    private static boolean mondeCree;
     private static int attente, tick;
     private static BlockPos o;
 
@@ -120,10 +119,10 @@ public final class EssaiBaristaDev {
             fiche(jeu);
             return;
         }
-        // Runs only once because of the monde flag. attente grows only while the first three
+        // Runs only once because of the mondeCree flag. attente grows only while the first three
         // conditions hold, so the world is created after 41 such ticks, not 41 ticks in total.
-        if (!monde && jeu.f_91073_ == null && jeu.m_91265_() == null && jeu.f_91080_ != null && ++attente > 40) {
-            monde = true;
+        if (!mondeCree && jeu.f_91073_ == null && jeu.m_91265_() == null && jeu.f_91080_ != null && ++attente > 40) {
+            mondeCree = true;
             creerMonde(jeu);
         }
         if (jeu.f_91074_ == null || jeu.f_91073_ == null) {
@@ -346,7 +345,7 @@ public final class EssaiBaristaDev {
      * an exception partway through, after earlier pairs were already inserted.
      */
     private static void ranger(ServerLevel monde, int[] ou, Object... quoi) {
-        IItemHandler stock = (IItemHandler) Caps.get(monde, Capabilities.ItemHandler.BLOCK, b(ou), null);
+        IItemHandler stock = Caps.get(monde, Capabilities.ItemHandler.BLOCK, b(ou), null);
         if (stock == null) {
             JOURNAL.info("[essai barista] RANGEMENT SANS CAPACITE D'OBJETS : {}", monde.m_8055_(b(ou)));
             return;
@@ -367,7 +366,7 @@ public final class EssaiBaristaDev {
         ServerLevel monde = joueur.m_284548_();
         // D'abord la recette du tableau.
         CraftingInput entree = CraftingInput.of(2, 1,
-                List.of(new ItemStack(Items.f_42487_), new ItemStack((ItemLike) Cafe.ESPRESSO.get())));
+                List.of(new ItemStack(Items.f_42487_), new ItemStack(Cafe.ESPRESSO.get())));
         Optional<RecipeHolder<CraftingRecipe>> recette = Recettes.getRecipeFor(monde.m_7465_(),
                 RecipeType.f_44107_, entree, monde);
         // Without the recipe nothing is hung, but the later steps still run and log states without
@@ -421,14 +420,14 @@ public final class EssaiBaristaDev {
             // facing is skipped because every device is placed facing north. Output looks like
             // "[a=1 b=2]", or "[]" when the block has no other property.
             if (!p.m_61708_().equals("facing")) {
-                r.append(r.length() > 1 ? " " : "").append(p.m_61708_()).append('=').append((Object) etat.m_61143_(p));
+                r.append(r.length() > 1 ? " " : "").append(p.m_61708_()).append('=').append(etat.m_61143_(p));
             }
         }
         return r.append(']').toString();
     }
 
     private static String contenu(ServerLevel monde, int[] ou) {
-        IItemHandler stock = (IItemHandler) Caps.get(monde, Capabilities.ItemHandler.BLOCK, b(ou), null);
+        IItemHandler stock = Caps.get(monde, Capabilities.ItemHandler.BLOCK, b(ou), null);
         if (stock == null) {
             return "?";
         }

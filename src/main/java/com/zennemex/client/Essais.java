@@ -187,10 +187,10 @@ public final class Essais {
             machine[0] = o.m_7918_(0, 0, -2);
             // The roaster is placed as its main block plus a second part, and the bin is the cell
             // beside the main block in the direction versLaPartie gives.
-            BlockState h = Cafe.TORREFACTEUR.get().m_49966_().m_61124_(TorrefacteurBlock.FACING, Direction.SOUTH);
-            j.m_284548_().m_7731_(machine[0], h, 3);
-            Cafe.TORREFACTEUR.get().poserLaPartie(j.m_284548_(), machine[0], h);
-            bac[0] = machine[0].m_121945_(MeubleBlock.versLaPartie(h));
+            BlockState etat = Cafe.TORREFACTEUR.get().m_49966_().m_61124_(TorrefacteurBlock.FACING, Direction.SOUTH);
+            j.m_284548_().m_7731_(machine[0], etat, 3);
+            Cafe.TORREFACTEUR.get().poserLaPartie(j.m_284548_(), machine[0], etat);
+            bac[0] = machine[0].m_121945_(MeubleBlock.versLaPartie(etat));
             placer(j, machine[0]);
         });
         attendre(10);
@@ -590,7 +590,7 @@ public final class Essais {
     private static BlockState avec(BlockState etat, Property propriete, String valeur) {
         // Raw types let a property of unknown value type be set from text. orElseThrow fails the
         // step if the text is not a valid value, for example a stage the plant lacks.
-        return (BlockState) etat.m_61124_(propriete, (Comparable) propriete.m_6215_(valeur).orElseThrow());
+        return etat.m_61124_(propriete, (Comparable) propriete.m_6215_(valeur).orElseThrow());
     }
 
     private static Item objet(String id) {

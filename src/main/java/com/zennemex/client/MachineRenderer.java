@@ -75,7 +75,7 @@ public class MachineRenderer implements BlockEntityRenderer<MachineBlockEntity> 
             else if (m.extraction() == 2) { boisson = Boisson.ALLONGE; fill = Mth.m_14179_(prog, Boisson.ESPRESSO.niveau / Boisson.ALLONGE.niveau, 1f); }
             // This is negative before debutVersement and reaches 1 after 36 units of t. The
             // cappuccino foam, the chocolate rise and the milk or chocolate stream all read it.
-            float crema = (t - m.debutVersement()) / 36f; // 1 = versement terminé
+            float crema = (t - m.debutVersement()) / MachineBlockEntity.LATTE_ART; // 1 = versement terminé
             if (m.tasse() == Boisson.CHOCOLAT && crema < 1f) { // le chocolat monte pendant le versement
                 // With the 1.3 factor, the chocolate is full at crema ≈ 0.77, before pouring ends.
                 fill = Mth.m_14036_(crema * 1.3f, 0f, 1f);

@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
@@ -38,7 +37,7 @@ public class MoulinRenderer implements BlockEntityRenderer<MoulinBlockEntity> {
         float t = level.m_46467_() + partial;
         pose.m_85836_();
         pose.m_252880_(0.5f, 0f, 0.5f);
-        pose.m_252781_(Axis.f_252436_.m_252977_(Dessin.versLaFacade((Direction) m.m_58900_().m_61143_(MoulinBlock.FACING))));
+        pose.m_252781_(Axis.f_252436_.m_252977_(Dessin.versLaFacade(m.m_58900_().m_61143_(MoulinBlock.FACING))));
 
         VertexConsumer tri = buffers.m_6299_(RenderType.m_110463_());
         // This is captured before the hopper push, so the powder below is not shifted by the 2/16
@@ -49,13 +48,13 @@ public class MoulinRenderer implements BlockEntityRenderer<MoulinBlockEntity> {
         TextureAtlasSprite grain = Dessin.sprite(new ResourceLocation("morefood_coffee", "block/grain"));
         int teinte = m.grain().couleur;
         if (m.grains() > 0) {
-            float rempl = m.grains() / 16f;
+            float rempl = m.grains() / (float) MoulinBlockEntity.TREMIE_MAX;
             // Sixteen grains give a full hopper, so yHaut runs from 15.175 (one grain) to 20.8.
             float yHaut = 14.8f + 6f * rempl; // le niveau monte au remplissage
             // The first argument is about 0.09 for one grain and about 0.97 for sixteen.
             float rayon = Mth.m_14179_((yHaut - 14.6f) / 6.4f, 1.5f, 3.8f) - 0.15f; // la trémie s'évase vers le haut
             pose.m_85836_();
-            pose.m_252880_(0f, 0f, 2f / 16f);
+            pose.m_252880_(0f, 0f, TREMIE_Z / 16f);
             Dessin.disque(tri, pose.m_85850_(), light, grain,
                     TREMIE_X, yHaut, 0f, rayon, teinte, 16, true);
             // quelques grains en relief sur la surface
@@ -75,11 +74,11 @@ public class MoulinRenderer implements BlockEntityRenderer<MoulinBlockEntity> {
         // poudre en train de tomber pendant le broyage
         float age = t - m.debutMouture();
         // age is negative before debutMouture, and the powder stops 34 units of t after it.
-        if (age >= 0f && age < 34f) {
+        if (age >= 0f && age < MoulinBlockEntity.MOUTURE) {
             TextureAtlasSprite fin = Dessin.sprite(RenduObjets.MOUTURE);
             int teinteFine = Dessin.ombre(teinte, 1.3f);
             float apaise = age > 26f
-                    ? (34f - age) / 8f : 1f; // s'apaise en fin de mouture
+                    ? (MoulinBlockEntity.MOUTURE - age) / 8f : 1f; // s'apaise en fin de mouture
             for (int i = 0; i < 18; i++) {
                 // Each particle loops from 0 to 1 over about 9.1 units of t, and i/18 staggers
                 // them. y falls from 8.4 to 5.2.

@@ -14,7 +14,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
@@ -50,14 +49,14 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
         pose.m_85836_();
         pose.m_252880_(0.5f, 0f, 0.5f);
         pose.m_252781_(Axis.f_252436_.m_252977_(
-                Dessin.versLaFacade((Direction) t.m_58900_().m_61143_(TheiereBlock.FACING))));
+                Dessin.versLaFacade(t.m_58900_().m_61143_(TheiereBlock.FACING))));
 
         VertexConsumer s = tampons.m_6299_(RenderType.m_110463_());
         if (t.allume()) {
             flamme(s, pose.m_85850_(), heure);
         }
         // At eau 4 the surface sits at 11.5, at eau 2 at about 8.26, and at eau 0 at 5.02.
-        float niveau = t.eau() / 4f;
+        float niveau = t.eau() / (float) TheiereBlockEntity.TASSES;
         float surface = 5.0200005f + niveau * 6.4789996f;
 
         // Feuilles de thé en infusion dans l'eau
@@ -69,7 +68,7 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
         float service = heure - t.debutService();
         int couleurThe = couleur(t);
         // A debutService later than the current time gives a negative value, so nothing is poured.
-        if (service >= 0 && service < 30) {
+        if (service >= 0 && service < TheiereBlockEntity.VERSE) {
             // The alpha is forced opaque, since the stream is drawn in the cutout buffer.
             versement(s, pose.m_85850_(), lumiere, couleurThe | 0xFF000000, service);
         }
@@ -194,7 +193,7 @@ public class TheiereRenderer implements BlockEntityRenderer<TheiereBlockEntity> 
 
     /** Vue d'objet : le bloc de la théière, puis son verre par-dessus. */
     static void objet(PoseStack pose, MultiBufferSource tampons, int lumiere, int recouvrement) {
-        BlockState etat = ((TheiereBlock) Cafe.THEIERE.get()).m_49966_();
+        BlockState etat = Cafe.THEIERE.get().m_49966_();
         Minecraft.m_91087_().m_91289_()
                 .m_110912_(etat, pose, tampons, lumiere, recouvrement);
         pose.m_85836_();

@@ -245,12 +245,12 @@ public class TorrefacteurRenderer implements BlockEntityRenderer<TorrefacteurBlo
         if (n == 0) {
             // Once the hopper is empty, the pile shrinks during those 24 ticks; halfway through, n
             // is round(8 × 0.5) = 4.
-            n = Math.round(8 * (1f - vidange));
+            n = Math.round(TorrefacteurBlockEntity.TREMIE_MAX * (1f - vidange));
             if (n == 0) {
                 return;
             }
         }
-        float f = n / 8f;
+        float f = n / (float) TorrefacteurBlockEntity.TREMIE_MAX;
         // A full hopper (n = 8) puts the surface at 26.0. With n = 1 it sits at about 22.3.
         float y = 21.8f + 4.2f * f;
         // The hopper widens upward. At n = 8, k ≈ 0.9, so x spans about -4.2 to 4.2. The z span is
@@ -307,7 +307,7 @@ public class TorrefacteurRenderer implements BlockEntityRenderer<TorrefacteurBlo
         Dessin.boite(solide, pose.m_85850_(), lumiere, blanc,
                 -1.8f, -2.0f, -0.3f, 1.8f, 0f, 0f, 0xFF34343A);
         Dessin.boite(solide, pose.m_85850_(), lumiere, blanc,
-                -0.5f, -1.4f, -0.7f, 0.5f, -0.8f, -0.3f, 0xFFC49C48);
+                -0.5f, -1.4f, -0.7f, 0.5f, -0.8f, -0.3f, LAITON);
         pose.m_85849_();
     }
 
